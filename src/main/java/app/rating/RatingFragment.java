@@ -1,0 +1,67 @@
+package app.rating;
+
+import util.ViewHelper;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.i4;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+
+import com.rg.nomadvpnkz.R;
+
+/**
+ * Shows the rating text and two store cards, each driven by its own i4 and touch listener.
+ */
+public class RatingFragment extends Fragment {
+    public View rootView;
+    public i4 ratingRuStore;
+    public i4 ratingGooglePlay;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ((Toolbar) j().findViewById(R.id.toolbar)).setTitle(ViewHelper.appContext.getResources().getString(R.string.menu_rating));
+        View rootView = layoutInflater.inflate(R.layout.fragment_rating, viewGroup, false);
+        this.rootView = rootView;
+        Resources resources = ViewHelper.appContext.getResources();
+        String string = resources.getString(R.string.rating_text);
+        TextView view = rootView.findViewById(R.id.main_text);
+        // The movement method lets links inside the HTML text respond to taps.
+        view.setMovementMethod(LinkMovementMethod.getInstance());
+        view.setText(Html.fromHtml(string));
+        // For each store, b and f are set before d() runs, and a is read only after it; the cast
+        // throws if a is not a CardView.
+        i4 storeType = new i4();
+        ratingRuStore = storeType;
+        View view_rootView = this.rootView;
+        storeType.b = view_rootView;
+        storeType.f = "rustore";
+        storeType.d();
+        i4 storeType_btn_show = this.ratingRuStore;
+        i4 storeType_btn_clicked = storeType_btn_show;
+        // Index 0 here and 1 below must match the RuStore and Google Play branches in both the
+        // listener and the callback.
+        RatingTouchListener touchListener = new RatingTouchListener(this, 0);
+        Object obj = storeType_btn_clicked.a;
+        ((CardView) obj).setOnTouchListener(touchListener);
+        i4 storeType2 = new i4();
+        ratingGooglePlay = storeType2;
+        ratingGooglePlay.b = this.rootView;
+        ratingGooglePlay.f = "googleplay";
+        ratingGooglePlay.d();
+        i4 storeType3 = this.ratingGooglePlay;
+        i4 storeType_btn_show2 = storeType3;
+        RatingTouchListener touchListener2 = new RatingTouchListener(this, 1);
+        Object obj2 = storeType_btn_show2.a;
+        ((CardView) obj2).setOnTouchListener(touchListener2);
+        return this.rootView;
+    }
+}

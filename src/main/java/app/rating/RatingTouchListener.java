@@ -1,0 +1,47 @@
+package app.rating;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.widget.i4;
+
+/**
+ * Touch handler for one store card; index 0 drives the RuStore helper, and every other value
+ * drives the Google Play one.
+ */
+public final class RatingTouchListener implements View.OnTouchListener {
+    public final int index;
+    public final RatingFragment owner;
+
+    public RatingTouchListener(RatingFragment owner, int i) {
+        this.index = i;
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (index) {
+            case 0:
+                // Action 0 is ACTION_DOWN and 1 is ACTION_UP, so the store callback is created
+                // only on release.
+                if (motionEvent.getAction() == 0) {
+                    owner.ratingRuStore.a();
+                    i4.f();
+                }
+                if (motionEvent.getAction() == 1) {
+                    owner.ratingRuStore.b(new StoreLinkCallback(owner, 0));
+                }
+                // Returning true consumes every event, so the card itself never receives a click.
+                return true;
+            default:
+                if (motionEvent.getAction() == 0) {
+                    owner.ratingGooglePlay.a();
+                    i4.f();
+                }
+                if (motionEvent.getAction() == 1) {
+                    owner.ratingGooglePlay.b(new StoreLinkCallback(owner, 1));
+                }
+                return true;
+        }
+    }
+}

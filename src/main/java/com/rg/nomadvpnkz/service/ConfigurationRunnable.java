@@ -1,0 +1,168 @@
+package com.rg.nomadvpnkz.service;
+
+import util.ViewHelper;
+
+import android.database.Cursor;
+import android.os.RemoteException;
+
+import com.bumptech.glide.e_2;
+import com.google.android.material.internal.a0_2;
+import com.rg.nomadvpnkz.db.MyApplicationDatabase;
+import com.rg.nomadvpnkz.model.ApplicationEntity;
+import com.rg.nomadvpnkz.model.PoolModel;
+import com.rg.nomadvpnkz.model.ServerModelBase;
+
+import vpn.Profile;
+
+import query.PooledQuery;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
+
+import data.ApplicationDaoImpl;
+import data.ServerPoolHolder;
+
+import base.ServiceBase;
+
+import checks.ArgumentChecks;
+
+import dbutil.CursorColumns;
+
+/**
+ * Prepares a VPN profile in four steps: pick a server, load the disallowed packages, read that
+ * server's configuration asset, and build the profile.
+ */
+public class ConfigurationRunnable extends ServiceBase implements Callable<Integer> {
+    private String config = null;
+    private Profile vpnProfile = null;
+    private ServerModelBase serverModel = null;
+    private List<String> disallowedApps = null;
+    @Override
+    public Integer call() {
+        // Order matters here. The config file name comes from the chosen server, and the profile
+        // needs the server, the config and the disallowed apps.
+        preloadServer();
+        preloadDisallowedApps();
+        preloadConfiguration();
+        preloadProfile();
+        return null;
+    }
+
+    private static String getPackageNameOf(ApplicationEntity applicationEntity) {
+        return applicationEntity.getPackageName();
+    }
+
+    private void preloadConfiguration() {
+        String fileName = serverModel.getFileName();
+        config = new String(readConfiguration(fileName));
+    }
+
+    private void preloadDisallowedApps() {
+        MyApplicationDatabase myApplicationDatabase = MyApplicationDatabase.getInstance();
+        ApplicationDaoImpl applicationDao = (ApplicationDaoImpl) myApplicationDatabase.applicationDao();
+        // Rows with status 0 are the disallowed apps; their package names are passed to the
+        // profile.
+        PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM apps WHERE status = ?");
+        query.bindLong(1, 0);
+        MyApplicationDatabase database = applicationDao.database;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = a0_2.D0(database, query);
+        List<ApplicationEntity> applicationEntityList;
+        try {
+            int idIndex = CursorColumns.getColumnIndex(cursor, "id");
+            int packageNameIndex = CursorColumns.getColumnIndex(cursor, "packageName");
+            int appNameIndex = CursorColumns.getColumnIndex(cursor, "appName");
+            int typeIndex = CursorColumns.getColumnIndex(cursor, "type");
+            int statusIndex = CursorColumns.getColumnIndex(cursor, "status");
+            applicationEntityList = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                ApplicationEntity applicationEntity = new ApplicationEntity();
+                applicationEntity.setId(cursor.getLong(idIndex));
+                applicationEntity.setPackageName(cursor.isNull(packageNameIndex) ? null : cursor.getString(packageNameIndex));
+                applicationEntity.setAppName(cursor.isNull(appNameIndex) ? null : cursor.getString(appNameIndex));
+                applicationEntity.setType(cursor.getInt(typeIndex));
+                // status is stored as an integer, and any non-zero value reads as true.
+                applicationEntity.setStatus(cursor.getInt(statusIndex) != 0);
+                applicationEntityList.add(applicationEntity);
+            }
+        } finally {
+            // The cursor and the pooled query are released even if reading a row throws.
+            cursor.close();
+            query.release();
+        }
+        disallowedApps = applicationEntityList
+                .stream()
+                .map(applicationEntity -> getPackageNameOf(applicationEntity))
+                .collect(Collectors.toList());
+    }
+
+    private void preloadProfile() {
+        try {
+            vpnProfile = ArgumentChecks.fromConfig(ViewHelper.appContext, config,
+                    serverModel.getCountry(),
+                    serverModel.getUser(),
+                    serverModel.getPassword(),
+                    disallowedApps);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void preloadServer() {
+        String lang = e_2.O();
+        PoolModel poolModel = ServerPoolHolder.getInstance().poolMap.get(lang);
+        int freeServerIndex = poolModel.getFreeServerIndex();
+        ServerModelBase serverModel1 = poolModel.getServerList().get(freeServerIndex);
+        serverModel = serverModel1;
+    }
+
+    /**
+     * Reads the asset line by line and joins the lines with "\n". So "a\r\nb" becomes "a\nb\n",
+     * and a non-empty result always ends with a newline. Returns null on a read failure.
+     */
+    private String readConfiguration(String fileName) {
+        String result = null;
+        InputStream input = null;
+        try {
+            input = ViewHelper.appContext.getAssets().open(fileName);
+            InputStreamReader inputStream = new InputStreamReader(input);
+            BufferedReader bufInput = new BufferedReader(inputStream);
+            String line = "";
+            String data = "";
+            while ((line = bufInput.readLine()) != null) {
+                data = data + line + "\n";
+            }
+            line = bufInput.readLine();
+            result = data;
+        } catch (IOException e) {
+            e.printStackTrace();
+            result = null;
+        }
+        return result;
+    }
+
+    public Profile getPreloadProfile() {
+        return vpnProfile != null ? vpnProfile : null;
+    }
+
+    public ServerModelBase getServerModel() {
+        return serverModel;
+    }
+
+    /**
+     * Runs the same steps as call(), synchronously on the caller's thread.
+     */
+    public Integer preload() {
+        preloadServer();
+        preloadDisallowedApps();
+        preloadConfiguration();
+        preloadProfile();
+        return null;
+    }
+}
