@@ -2,40 +2,28 @@ package app.filter;
 
 import util.ViewHelper;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.rg.nomadvpnkz.R;
 import com.rg.nomadvpnkz.controller.ConnectionController;
 import com.rg.nomadvpnkz.model.ApplicationEntity;
 import com.rg.nomadvpnkz.service.ApplicationService;
+import com.rg.nomadvpnkz.service.AppsRunnable;
 import com.rg.nomadvpnkz.service.ConfigurationRunnable;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.adapter.ComponentBridge;
+
 import binding.ApplicationView;
-import cache.CacheStrategies;
-import cache.CacheStrategy;
-import imageopts.BaseImageOptions;
-import imageopts.ImageOptions;
 import locator.ServiceLocator;
-import target.ImageTarget;
-import threading.ThreadChecks;
-import transform.CenterCropTransform;
-import transform.CenterInsideTransform;
-import transform.FitCenterTransform;
-import transform.ScaleStrategy;
 
 /**
  * Filter list: an about header at position 0, a select-all switch at position 1, and one
@@ -58,8 +46,8 @@ public final class AppListAdapter extends RecyclerView.Adapter {
     public AppListAdapter(ArrayList<ApplicationEntity> entities, int mode) {
         this.entities = entities;
         this.mode = mode;
-        // Every switch change updates the service first, then calls ensureThreadRunning on the
-        // configuration and checkConnection on the controller.
+        // Every switch change updates the service first, then prepares the profile again and drops
+        // or remakes a live tunnel through the controller.
         connectionController = (ConnectionController) ServiceLocator.get(ConnectionController.class);
         configuration = (ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class);
         service = new ApplicationService();
@@ -115,10 +103,19 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 SelectAllViewHolder selectAllViewHolder = (SelectAllViewHolder) holder;
                 // Select-all passes the new state together with this list's mode, so it applies to
                 // the user list or the system list, not both.
+                // Work runs only when the stored select-all state changes, so binding the switch to
+                // that state below changes no row.
                 selectAllViewHolder.checkListener = (buttonView, isChecked) -> {
-                    service.setAppsStatus(isChecked, mode);
-                    configuration.ensureThreadRunning();
-                    connectionController.checkConnection();
+                    if (isChecked != com.google.android.material.internal.a0_2.O(mode)) {
+                        ((AppsRunnable) ServiceLocator.get(AppsRunnable.class)).setSelectAll(isChecked, mode);
+                        service.setAppsStatus(isChecked, mode);
+                        for (Object entity : entities) {
+                            ((ApplicationEntity) entity).setStatus(isChecked);
+                        }
+                        notifyItemRangeChanged(2, entities.size() - 2);
+                        configuration.preload();
+                        connectionController.checkConnection();
+                    }
                 };
                 boolean selected = com.google.android.material.internal.a0_2.O(mode);
                 selectAllViewHolder.selectAll.setChecked(selected);
@@ -130,73 +127,12 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 appViewHolder.title.setText(applicationEntity.getAppName());
                 // The listener is replaced on every bind because a recycled holder may have shown
                 // a different position.
-                appViewHolder.checkListener = (buttonView, isChecked) -> {
-                    // The service counts apps without the two header rows, so position 5 becomes
-                    // app index 3.
-                    service.changeTunneledAppStatus(isChecked, abstractPosition(position));
-                    configuration.ensureThreadRunning();
-                    connectionController.checkConnection();
-                };
+                appViewHolder.checkListener = new ComponentBridge(appViewHolder, this);
                 appViewHolder.toggle.setTransitionName(applicationEntity.getPackageName());
                 appViewHolder.toggle.setChecked(applicationEntity.getStatus());
 
-                // Load the app icon, choosing the scale transform from the view's scale type
-                RequestManager requestManager = Glide.with(ViewHelper.appContext);
-                Drawable drawable = applicationEntity.getDrawable();
-                RequestBuilder builder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class,
-                        requestManager.context).load(drawable);
-                CacheStrategy cacheStrategy = CacheStrategies.DEFAULT;
-                RequestBuilder request = (RequestBuilder) builder
-                        .r((ImageOptions) new ImageOptions().withCacheStrategy(cacheStrategy))
-                        .e();
-                ThreadChecks.check();
-                ImageView icon = appViewHolder.icon;
-                com.bumptech.glide.c_2.g(icon);
-                BaseImageOptions options;
-                // The view's scale type picks the transform only when flag 2048 is not set on the
-                // request and transforms are allowed; otherwise the request is used as it is.
-                if (!BaseImageOptions.hasFlag(request.flags, 2048) && request.transformAllowed
-                        && icon.getScaleType() != null) {
-                    switch (icon.getScaleType()) {
-                        case CENTER_CROP:
-                            options = request.clone().transformWith(ScaleStrategy.CENTER_CROP, new CenterCropTransform());
-                            break;
-                        // CENTER_INSIDE and FIT_XY both use center-inside. FIT_CENTER, FIT_START
-                        // and FIT_END use fit-center. These cases set scaleOnly; center-crop does
-                        // not.
-                        case CENTER_INSIDE:
-                        case FIT_XY:
-                            options = request.clone().transformWith(ScaleStrategy.CENTER_INSIDE, new CenterInsideTransform());
-                            options.scaleOnly = true;
-                            break;
-                        case FIT_CENTER:
-                        case FIT_START:
-                        case FIT_END:
-                            options = request.clone().transformWith(ScaleStrategy.FIT_CENTER, new FitCenterTransform());
-                            options.scaleOnly = true;
-                            break;
-                        default:
-                            options = request;
-                            break;
-                    }
-                } else {
-                    options = request;
-                }
-                Class<Bitmap> bitmapClass = Bitmap.class;
-                Class transcodeClass = request.transcodeClass;
-                ImageTarget target;
-                // A Bitmap request uses target kind 0 and a Drawable request kind 1. Any other
-                // transcode class is rejected.
-                if (bitmapClass.equals(transcodeClass)) {
-                    target = new ImageTarget(icon, 0);
-                } else {
-                    if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                        throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                                + ", try .as*(Class).transcode(ResourceTranscoder)");
-                    }
-                    target = new ImageTarget(icon, 1);
-                }
-                request.u(target, options);
+                // Load the app icon
+                Glide.with(ViewHelper.appContext).load(applicationEntity.getDrawable()).into(appViewHolder.icon);
                 break;
             }
         }

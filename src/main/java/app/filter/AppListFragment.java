@@ -19,7 +19,7 @@ import com.rg.nomadvpnkz.R;
 import com.rg.nomadvpnkz.db.MyApplicationDatabase;
 import com.rg.nomadvpnkz.model.ApplicationEntity;
 
-import dao.ApplicationDao;
+import data.ApplicationDao;
 
 import java.util.ArrayList;
 
@@ -34,21 +34,21 @@ public class AppListFragment extends Fragment {
     public int mode;
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Toolbar toolbar = j().findViewById(R.id.toolbar);
+        Toolbar toolbar = requireActivity().findViewById(R.id.toolbar);
         toolbar.setTitle(ViewHelper.appContext.getResources().getString(R.string.menu_filter));
         // Without arguments the list keeps a single column.
-        if (mArguments != null) {
-            columnCount = mArguments.getInt("column-count");
+        if (getArguments() != null) {
+            columnCount = getArguments().getInt("column-count");
         }
 
 
         MyApplicationDatabase database = MyApplicationDatabase.getInstance();
 
         // Mode 0 loads user applications; any other value loads system applications.
-        mode = mArguments.getInt("bundle_mode");
+        mode = getArguments().getInt("bundle_mode");
 
         apps = new ArrayList<>();
         ArrayList<ApplicationEntity> arrayListToBeReturned;
@@ -87,9 +87,9 @@ public class AppListFragment extends Fragment {
             // A count of one or less gives a vertical linear list; larger counts give a grid with
             // that many columns.
             if (columnCount <= 1) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(binding.getContext()));
             } else {
-                recyclerView.setLayoutManager(new GridLayoutManager(columnCount));
+                recyclerView.setLayoutManager(new GridLayoutManager(binding.getContext(), columnCount));
             }
             // Up to 500 off-screen rows are kept bound, so scrolling back does not rebind them.
             recyclerView.setItemViewCacheSize(500);

@@ -7,7 +7,6 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -15,14 +14,14 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.tabs.TabLayout;
 import com.rg.nomadvpnkz.R;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pager with exactly two pages, user apps and system apps, each an AppListFragment found or
  * created by tag. Page changes are queued in one transaction that finishUpdate runs.
  */
-public final class FilterPagerAdapter extends BasePagerAdapter {
-    public BackStackRecord curTransaction = null;
+public final class FilterPagerAdapter extends PagerAdapter {
+    public FragmentTransaction curTransaction = null;
     public Fragment currentPrimaryItem = null;
     public boolean committing;
 
@@ -44,19 +43,19 @@ public final class FilterPagerAdapter extends BasePagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, int position) {
         if (curTransaction == null) {
-            curTransaction = new BackStackRecord(fragmentManager);
+            curTransaction = fragmentManager.beginTransaction();
         }
 
         // Tag example: pager id 5 and position 1 give "android:switcher:5:1". A later call with
         // the same id and position finds the same fragment.
         long j = position;
         String string = "android:switcher:" + viewGroup.getId() + ":" + j;
-        Fragment fragment = fragmentManager.D(string);
+        Fragment fragment = fragmentManager.findFragmentByTag(string);
 
         // A fragment already registered under the tag is reused; otherwise a new one is added
         // under that tag.
         if (fragment != null) {
-            curTransaction.addOp(new FragmentTransaction.Op(7, fragment));
+            curTransaction.attach(fragment);
         } else {
             Bundle args = new Bundle();
             fragment = new AppListFragment();
@@ -66,18 +65,18 @@ public final class FilterPagerAdapter extends BasePagerAdapter {
                 args.putInt("bundle_mode", 0);
             else if (position == 1)
                 args.putInt("bundle_mode", 1);
-            fragment.P(args);
+            fragment.setArguments(args);
 
-            curTransaction.doAddOp(viewGroup.getId(), fragment,
-                    "android:switcher:" + viewGroup.getId() + ":" + j, 1);
+            curTransaction.add(viewGroup.getId(), fragment,
+                    "android:switcher:" + viewGroup.getId() + ":" + j);
         }
         // Pages other than the primary one start with their menu hidden; setPrimaryItem shows it
         // for the page in front.
         if (fragment != currentPrimaryItem) {
-            if (fragment.mMenuVisible) {
-                fragment.mMenuVisible = false;
+            if (fragment.isMenuVisible()) {
+                fragment.setMenuVisibility(false);
             }
-            fragment.Q(false);
+            fragment.setUserVisibleHint(false);
         }
         return fragment;
     }
@@ -86,16 +85,16 @@ public final class FilterPagerAdapter extends BasePagerAdapter {
     public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
         Fragment fragment = (Fragment) object;
         if (curTransaction == null) {
-            curTransaction = new BackStackRecord(fragmentManager);
+            curTransaction = fragmentManager.beginTransaction();
         }
         // The fragment may only be detached by the manager it is attached to
-        FragmentManager owner = fragment.mFragmentManager;
-        if (owner != null && owner != curTransaction.mManager) {
+        FragmentManager owner = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
+        if (owner != null && owner != fragmentManager) {
             throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment "
                     + fragment.toString() + " is already attached to a FragmentManager.");
         }
         // This only queues the operation; it runs in finishUpdate.
-        curTransaction.addOp(new FragmentTransaction.Op(6, fragment));
+        curTransaction.detach(fragment);
         // Clearing this keeps setPrimaryItem from touching a fragment that has left the pager.
         if (fragment.equals(currentPrimaryItem)) {
             currentPrimaryItem = null;
@@ -103,7 +102,7 @@ public final class FilterPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final void finishUpdate() {
+    public final void finishUpdate(ViewGroup viewGroup) {
         // All operations queued since startUpdate run together, synchronously. The committing flag
         // keeps a nested call from running them twice, and the transaction is dropped either way.
         if (curTransaction != null) {
@@ -111,11 +110,8 @@ public final class FilterPagerAdapter extends BasePagerAdapter {
                 try {
                     committing = true;
                     // A pager transaction may never be put on the back stack.
-                    if (curTransaction.mAddToBackStack) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    curTransaction.mAllowAddToBackStack = false;
-                    curTransaction.mManager.execSingleAction(curTransaction, true);
+                    curTransaction.disallowAddToBackStack();
+                    curTransaction.commitNowAllowingStateLoss();
                 } finally {
                     committing = false;
                 }
@@ -127,7 +123,7 @@ public final class FilterPagerAdapter extends BasePagerAdapter {
     @Override
     public final boolean isViewFromObject(View view, Object object) {
         // A page matches a view only when that view is the fragment's own root view.
-        return ((Fragment) object).mView == view;
+        return ((Fragment) object).getView() == view;
     }
 
     @Override
@@ -137,25 +133,25 @@ public final class FilterPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final void restoreState(Parcelable parcelable) {
+    public final void restoreState(Parcelable parcelable, ClassLoader classLoader) {
     }
 
     @Override
-    public final void setPrimaryItem(Object object) {
+    public final void setPrimaryItem(ViewGroup viewGroup, int position, Object object) {
         Fragment fragment = (Fragment) object;
         // The old primary page's menu is hidden before the new one is shown. Passing the current
         // primary again does nothing.
         if (fragment != currentPrimaryItem) {
             if (currentPrimaryItem != null) {
-                if (currentPrimaryItem.mMenuVisible) {
-                    currentPrimaryItem.mMenuVisible = false;
+                if (currentPrimaryItem.isMenuVisible()) {
+                    currentPrimaryItem.setMenuVisibility(false);
                 }
-                currentPrimaryItem.Q(false);
+                currentPrimaryItem.setUserVisibleHint(false);
             }
-            if (!fragment.mMenuVisible) {
-                fragment.mMenuVisible = true;
+            if (!fragment.isMenuVisible()) {
+                fragment.setMenuVisibility(true);
             }
-            fragment.Q(true);
+            fragment.setUserVisibleHint(true);
             currentPrimaryItem = fragment;
         }
     }

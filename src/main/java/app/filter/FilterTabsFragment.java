@@ -27,7 +27,7 @@ public class FilterTabsFragment extends Fragment {
         viewPager = view.findViewById(R.id.viewpager);
         // The pager adapter needs a view id to build fragment tags and throws without one.
         viewPager.setId(R.id.viewpager);
-        FilterPagerAdapter adapter = new FilterPagerAdapter(k());
+        FilterPagerAdapter adapter = new FilterPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // Tabs are linked on a later pass of the UI thread, after the pager already has its
         // adapter.

@@ -22,7 +22,7 @@ import com.rg.nomadvpnkz.model.PoolModel;
 
 import java.util.ArrayList;
 
-import serverpool.ServerPoolHolder;
+import pool.ServerPoolHolder;
 
 /**
  * A fragment representing the list of servers.
@@ -39,22 +39,22 @@ public class ServerListFragment extends Fragment {
     }
 
     @Override
-    public final void x(Bundle savedInstanceState){   	
-    	super.x(savedInstanceState);
-        Toolbar toolbar = (Toolbar) j().findViewById(R.id.toolbar);
+    public final void onCreate(Bundle savedInstanceState){   	
+    	super.onCreate(savedInstanceState);
+        Toolbar toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
         Resources serverTitle = ViewHelper.appContext.getResources();
         toolbar.setTitle(serverTitle.getString(R.string.menu_server));        
-        NavigationView mDrawer = (NavigationView) j().findViewById(R.id.navigation_view);
+        NavigationView mDrawer = (NavigationView) requireActivity().findViewById(R.id.navigation_view);
         Menu menu = mDrawer.getMenu();
         MenuItem menuItem = menu.findItem(R.id.nav_server);
         menuItem.setChecked(true);
-        // column-count is read only when h is present.
-        if (this.h != null){
-                columnCount = this.h.getInt("column-count");
+        // column-count is read only when arguments are present.
+        if (getArguments() != null){
+                columnCount = getArguments().getInt("column-count");
         }
 
         // The about entry sits at index 0 so it shows above the servers.
-        ArrayList items = ServerPoolHolder.getInstance().servers;
+        ArrayList items = ServerPoolHolder.getInstance().pools;
 
         PoolModel about = new PoolModel();
         about.setType(PoolModel.ServerType.ABOUT_TYPE);
@@ -73,9 +73,9 @@ public class ServerListFragment extends Fragment {
             RecyclerView recyclerView = (RecyclerView) view;
             // Zero or one column gives a vertical list; more give a grid.
             if (columnCount <= 1){
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
             } else {
-                    recyclerView.setLayoutManager(new GridLayoutManager(columnCount));
+                    recyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), columnCount));
             }
             ServerListAdapter adapter = new ServerListAdapter(this.serverItems);
         	// Up to 500 off-screen rows stay bound, so scrolling back rarely rebinds them.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.item.ItemViewBinding;
@@ -83,12 +83,12 @@ public final class ServerViewHolder
         // Init=1 is passed to the connection screen as its argument bundle.
         bundle.putInt("Init", 1);
         
-        FragmentManager transaction = mainFragment.v();
+        FragmentManager transaction = mainFragment.getSupportFragmentManager();
         
-        a_2 fragment = new a_2(transaction);
-		fragment.j(R.anim.slide_in, R.anim.slide_out, 0, 0);
-		fragment.i(ConnectionFragment.class, bundle);
-		fragment.d(false);
+        FragmentTransaction fragment = transaction.beginTransaction();
+		fragment.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, 0, 0);
+		fragment.replace(R.id.fragment_container, ConnectionFragment.class, bundle);
+		fragment.commit();
 	}
 	
 	@Override

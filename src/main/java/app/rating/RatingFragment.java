@@ -28,7 +28,7 @@ public class RatingFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ((Toolbar) j().findViewById(R.id.toolbar)).setTitle(ViewHelper.appContext.getResources().getString(R.string.menu_rating));
+        ((Toolbar) requireActivity().findViewById(R.id.toolbar)).setTitle(ViewHelper.appContext.getResources().getString(R.string.menu_rating));
         View rootView = layoutInflater.inflate(R.layout.fragment_rating, viewGroup, false);
         this.rootView = rootView;
         Resources resources = ViewHelper.appContext.getResources();

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import x4.VpnStarter;
+import vpn.VpnStarter;
 
 /**
  * Opens a store page with an ACTION_VIEW intent; index 0 picks the RuStore link, any other value

@@ -45,7 +45,7 @@ public final class ConnectButton {
         // once (-1 means no repeat). Older versions vibrate for 25 ms.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             long[] legacyPattern = {vibrationTime};
-            Vibrator vibrator = (Vibrator) ViewHelper.context.getSystemService(Vibrator.class);
+            Vibrator vibrator = (Vibrator) ViewHelper.appContext.getSystemService(Vibrator.class);
             if (vibrator.hasVibrator()) {
                 if (vibrator.hasAmplitudeControl()) {
                     VibrationEffect vibrationEffect = VibrationPatterns.createTapEffect();
@@ -55,7 +55,7 @@ public final class ConnectButton {
                 }
             }
         } else {
-            Vibrator vibrator = (Vibrator) ViewHelper.context.getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator vibrator = (Vibrator) ViewHelper.appContext.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(vibrationTime);
         }
     }
@@ -65,8 +65,8 @@ public final class ConnectButton {
     public void shrinkButton() {
         // 60 dp and 54 dp in pixels, truncated. At density 1.5 that is 90 and 81 px, animated over
         // 200 ms.
-        int expandedCardHeight = (int) (60.0f * (float) ViewHelper.context.getResources().getDisplayMetrics().density);
-        int shrinkedCardHeight = (int) (54.0f * (float) ViewHelper.context.getResources().getDisplayMetrics().density);
+        int expandedCardHeight = (int) (60.0f * (float) ViewHelper.appContext.getResources().getDisplayMetrics().density);
+        int shrinkedCardHeight = (int) (54.0f * (float) ViewHelper.appContext.getResources().getDisplayMetrics().density);
         ValueAnimator animator = ValueAnimator.ofInt(expandedCardHeight, shrinkedCardHeight);
         animator.addUpdateListener(new ConnectButtonHeightListener(this, 0));
 
@@ -78,8 +78,8 @@ public final class ConnectButton {
     }
 
     public void expandButton() {
-        int expandedCardHeight = (int) (60.0f * (float) ViewHelper.context.getResources().getDisplayMetrics().density);
-        int shrinkedCardHeight = (int) (54.0f * (float) ViewHelper.context.getResources().getDisplayMetrics().density);
+        int expandedCardHeight = (int) (60.0f * (float) ViewHelper.appContext.getResources().getDisplayMetrics().density);
+        int shrinkedCardHeight = (int) (54.0f * (float) ViewHelper.appContext.getResources().getDisplayMetrics().density);
         ValueAnimator animator = ValueAnimator.ofInt(shrinkedCardHeight, expandedCardHeight);
         animator.addUpdateListener(new ConnectButtonHeightListener(this, 1));
 
@@ -91,8 +91,8 @@ public final class ConnectButton {
     }
 
     public void applyState(boolean active) {
-        int activeColor = ViewHelper.context.getResources().getColor(R.color.connect_textsecond);
-        int inactiveColor = ViewHelper.context.getResources().getColor(R.color.connect_textdefault);
+        int activeColor = ViewHelper.appContext.getResources().getColor(R.color.connect_textsecond);
+        int inactiveColor = ViewHelper.appContext.getResources().getColor(R.color.connect_textdefault);
         // Colors are read on the calling thread, but the title is recolored on the handler's
         // thread.
         handler.post(new TextColorTask(this, active, activeColor, inactiveColor));

@@ -24,7 +24,7 @@ public final class ConnectButtonTask implements Runnable {
         switch (mode) {
             case 0:
                 button.progress.setProgress(0);
-                button.title.setText(ViewHelper.context.getResources().getString(R.string.start_connection));
+                button.title.setText(ViewHelper.appContext.getResources().getString(R.string.start_connection));
                 button.applyState(false);
                 break;
             case 1:

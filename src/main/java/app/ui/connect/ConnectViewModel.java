@@ -1,18 +1,18 @@
 package app.ui.connect;
 
-import androidx.lifecycle.s0_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Each field is final and built with the object, so its reference never changes.
  */
-public final class ConnectViewModel extends s0_2 {
-    public final z_2 connectState = new z_2();
-    public final z_2 serverCountry = new z_2();
-    public final z_2 serverCity = new z_2();
-    public final z_2 serverLoad = new z_2();
-    public final z_2 serverFlag = new z_2();
-    public final z_2 profileState = new z_2();
-    public final z_2 disconnectState = new z_2();
-    public final z_2 errorMessage = new z_2();
+public final class ConnectViewModel extends ViewModel {
+    public final MutableLiveData connectState = new MutableLiveData();
+    public final MutableLiveData serverCountry = new MutableLiveData();
+    public final MutableLiveData serverCity = new MutableLiveData();
+    public final MutableLiveData serverLoad = new MutableLiveData();
+    public final MutableLiveData serverFlag = new MutableLiveData();
+    public final MutableLiveData profileState = new MutableLiveData();
+    public final MutableLiveData disconnectState = new MutableLiveData();
+    public final MutableLiveData errorMessage = new MutableLiveData();
 }

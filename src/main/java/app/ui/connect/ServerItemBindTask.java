@@ -25,19 +25,19 @@ public final class ServerItemBindTask implements Runnable {
         holder.city.setText(server.getCity());
         // The flag name must match a drawable in this package. Otherwise getIdentifier returns 0
         // and getDrawable then throws.
-        int flagId = ViewHelper.context.getResources().getIdentifier(server.getFlagName(), "drawable", ViewHelper.context.getPackageName());
-        Drawable attributeDrawable = ViewHelper.context.getDrawable(flagId);
+        int flagId = ViewHelper.appContext.getResources().getIdentifier(server.getFlagName(), "drawable", ViewHelper.appContext.getPackageName());
+        Drawable attributeDrawable = ViewHelper.appContext.getDrawable(flagId);
         holder.flagImage.setImageDrawable(attributeDrawable);
 
         Drawable attributedImage;
         PoolModel.ServerLoad loadStatus = server.getLoad();
         // Any load other than high or average, null included, shows the low-load icon.
         if (loadStatus == PoolModel.ServerLoad.LOAD_HIGH) {
-            attributedImage = ViewHelper.context.getResources().getDrawable(R.drawable.ic_loadhigh);
+            attributedImage = ViewHelper.appContext.getResources().getDrawable(R.drawable.ic_loadhigh);
         } else if (loadStatus == PoolModel.ServerLoad.LOAD_AVERAGE) {
-            attributedImage = ViewHelper.context.getResources().getDrawable(R.drawable.ic_loadavarage);
+            attributedImage = ViewHelper.appContext.getResources().getDrawable(R.drawable.ic_loadavarage);
         } else {
-            attributedImage = ViewHelper.context.getResources().getDrawable(R.drawable.ic_loadlow);
+            attributedImage = ViewHelper.appContext.getResources().getDrawable(R.drawable.ic_loadlow);
         }
         holder.loadImage.setImageDrawable(attributedImage);
     }

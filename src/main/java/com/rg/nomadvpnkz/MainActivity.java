@@ -4,19 +4,15 @@ import util.ViewHelper;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.Log;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 import com.rg.nomadvpnkz.model.PoolModel;
@@ -26,8 +22,6 @@ import com.rg.nomadvpnkz.service.ExecutorRunnableService;
 import com.rg.nomadvpnkz.service.Interstitial;
 import com.rg.nomadvpnkz.service.MainLifecycleService;
 import com.rg.nomadvpnkz.ui.connection.ConnectionFragment;
-
-import java.util.ArrayList;
 
 import pool.ServerPoolHolder;
 
@@ -64,13 +58,13 @@ public class MainActivity extends AppCompatActivity {
             super.onBackPressed();
         }
         else {
-            // From another section, ConnectionFragment is passed to a new a_2 on the support
-            // fragment manager, with the slide_in and slide_out animations.
+            // From another section, ConnectionFragment replaces it in a new transaction of the
+            // support fragment manager, with the slide_in and slide_out animations.
             FragmentManager fm = getSupportFragmentManager();
-            a_2 ft = new a_2(fm);
-            ft.j(R.anim.slide_in, R.anim.slide_out, 0,0);
-            ft.i(ConnectionFragment.class, null);
-            ft.d(false);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, 0,0);
+            ft.replace(R.id.fragment_container, ConnectionFragment.class, null);
+            ft.commit();
         }
     }
 
@@ -486,29 +480,11 @@ public class MainActivity extends AppCompatActivity {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.navigation_view);
 
-        g_2 toggle = new g_2(this, drawer, toolbar);
-        // The list is created on first use, so the null check must come before adding the toggle.
-        if (drawer.u == null) {
-			drawer.u = new ArrayList<>();
-		}
-		drawer.u.add(toggle);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
         // bring the toggle icon in line with the current drawer state
-        DrawerLayout drawerLayout = toggle.b;
-        // The toggle icon is set from the current state of the start drawer rather than assumed
-        // closed; with no start drawer view the ratio is 0.
-        View dr = drawerLayout.d(GravityCompat.START);
-		float openRatio = (dr != null && DrawerLayout.m(dr)) ? 1.0F : 0.0F;
-		toggle.a(openRatio);
-        View dr1 = drawerLayout.d(GravityCompat.START);
-		// Same test as above picks toggle.e when the start drawer is open and toggle.d otherwise.
-		int res = (dr1 != null && DrawerLayout.m(dr1)) ? toggle.e : toggle.d;
-		c_2 bar = toggle.a;
-		// toggle.f is set after logging, so this warning is written at most once per toggle.
-		if (!toggle.f && !bar.f()) {
-			Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-			toggle.f = true;
-		}
-		bar.m(toggle.c, res);
+        toggle.syncState();
         // Moves the navigation view to the top of its parent's drawing order.
         navigationView.bringToFront();
         navigationView.setNavigationItemSelectedListener(new ComponentBridge(this, drawer, 0));
@@ -517,9 +493,9 @@ public class MainActivity extends AppCompatActivity {
         // and adding ConnectionFragment here again would stack a second one.
         if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
-                a_2 ft = new a_2(fm);
-                ft.i(ConnectionFragment.class, null);
-                ft.d(false);
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.fragment_container, ConnectionFragment.class, null);
+                ft.commit();
         }
 
         Window window = this.getWindow();

@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 
 import java.util.function.Predicate;
 
-public final /* synthetic */ class AppFilterPredicate implements Predicate {
+public final /* synthetic */ class AppFilterPredicate implements Predicate<Object> {
     public final /* synthetic */ int kind;
     public final /* synthetic */ int value;
 

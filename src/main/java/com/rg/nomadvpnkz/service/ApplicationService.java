@@ -3,7 +3,8 @@ package com.rg.nomadvpnkz.service;
 import com.rg.nomadvpnkz.db.MyApplicationDatabase;
 import com.rg.nomadvpnkz.model.ApplicationEntity;
 
-import statement.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Iterator;
 import java.util.List;
@@ -12,8 +13,6 @@ import data.ApplicationDao;
 import data.ApplicationDaoImpl;
 import data.EntityBinder;
 
-import sqlite.Database;
-import sqlite.Statement;
 
 /**
  * Writes to the apps table through the DAO's shared or compiled statements. Each write runs in its
@@ -40,20 +39,10 @@ public class ApplicationService {
         ApplicationDaoImpl applicationDao = (ApplicationDaoImpl) this.applicationDao;
         MyApplicationDatabase database = applicationDao.database;
         database.assertNotSuspendingTransaction();
-        database.assertNotMainThread();
-        database.assertNotMainThread();
-        Database writableDatabase = database.getOpenHelper().getWritableDatabase();
-        // Triggers are synced before writing so that invalidation tracking sees changes to apps.
-        database.invalidationTracker.syncTriggers(writableDatabase);
-        // non-exclusive transaction when write-ahead logging is on
-        if (writableDatabase.isWriteAheadLoggingEnabled()) {
-            writableDatabase.beginTransactionNonExclusive();
-        } else {
-            writableDatabase.beginTransaction();
-        }
+        database.beginTransaction();
         try {
-            SharedStatement insertStatement = applicationDao.insertStatement;
-            Statement statement = insertStatement.acquire();
+            SharedSQLiteStatement insertStatement = applicationDao.insertStatement;
+            SupportSQLiteStatement statement = insertStatement.acquire();
             try {
                 Iterator<ApplicationEntity> iterator = list.iterator();
                 while (iterator.hasNext()) {
@@ -78,24 +67,15 @@ public class ApplicationService {
         ApplicationDaoImpl applicationDao = (ApplicationDaoImpl) this.applicationDao;
         MyApplicationDatabase database = applicationDao.database;
         database.assertNotSuspendingTransaction();
-        SharedStatement updateStatusStatement = applicationDao.updateStatusStatement;
-        Statement statement = updateStatusStatement.acquire();
+        SharedSQLiteStatement updateStatusStatement = applicationDao.updateStatusStatement;
+        SupportSQLiteStatement statement = updateStatusStatement.acquire();
         statement.bindLong(1, status ? 1 : 0);
         if (packageName == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, packageName);
         }
-        database.assertNotMainThread();
-        database.assertNotMainThread();
-        Database writableDatabase = database.getOpenHelper().getWritableDatabase();
-        database.invalidationTracker.syncTriggers(writableDatabase);
-        // non-exclusive transaction when write-ahead logging is on
-        if (writableDatabase.isWriteAheadLoggingEnabled()) {
-            writableDatabase.beginTransactionNonExclusive();
-        } else {
-            writableDatabase.beginTransaction();
-        }
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
@@ -119,7 +99,7 @@ public class ApplicationService {
                 builder.append(",");
             }
         }
-        Statement statement = database.compileStatement(builder.append(")").toString());
+        SupportSQLiteStatement statement = database.compileStatement(builder.append(")").toString());
         statement.bindLong(1, status ? 1 : 0);
         // Names bind from parameter 2 because parameter 1 holds status.
         int argIndex = 2;
@@ -131,16 +111,7 @@ public class ApplicationService {
             }
             argIndex++;
         }
-        database.assertNotMainThread();
-        database.assertNotMainThread();
-        Database writableDatabase = database.getOpenHelper().getWritableDatabase();
-        database.invalidationTracker.syncTriggers(writableDatabase);
-        // non-exclusive transaction when write-ahead logging is on
-        if (writableDatabase.isWriteAheadLoggingEnabled()) {
-            writableDatabase.beginTransactionNonExclusive();
-        } else {
-            writableDatabase.beginTransaction();
-        }
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
@@ -165,7 +136,7 @@ public class ApplicationService {
                 builder.append(",");
             }
         }
-        Statement statement = database.compileStatement(builder.append(")").toString());
+        SupportSQLiteStatement statement = database.compileStatement(builder.append(")").toString());
         // type takes parameter 1, so package names start at 2.
         statement.bindLong(1, type);
         int argIndex = 2;
@@ -177,19 +148,28 @@ public class ApplicationService {
             }
             argIndex++;
         }
-        database.assertNotMainThread();
-        database.assertNotMainThread();
-        Database writableDatabase = database.getOpenHelper().getWritableDatabase();
-        database.invalidationTracker.syncTriggers(writableDatabase);
-        // non-exclusive transaction when write-ahead logging is on
-        if (writableDatabase.isWriteAheadLoggingEnabled()) {
-            writableDatabase.beginTransactionNonExclusive();
-        } else {
-            writableDatabase.beginTransaction();
-        }
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /**
+     * Sets status for every app of one type, as the select-all switch of its tab does.
+     */
+    public void setAppsStatus(boolean status, int type) {
+        MyApplicationDatabase database = ((ApplicationDaoImpl) applicationDao).database;
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = database.compileStatement("UPDATE apps SET status = ? WHERE type = ?");
+        statement.bindLong(1, status ? 1 : 0);
+        statement.bindLong(2, type);
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }

@@ -47,7 +47,7 @@ public class AppsRunnable extends ServiceBase implements Callable<Integer> {
      * Keeps apps whose package name does not match the pattern and that have an icon resource; an
      * icon id of 0 means none.
      */
-    private static boolean hasIconOutsidePattern(Pattern patternWebView, ApplicationInfo applicationInfo) {
+    static boolean hasIconOutsidePattern(Pattern patternWebView, ApplicationInfo applicationInfo) {
         boolean isWebViewPackageName = patternWebView.matcher(applicationInfo.packageName).matches();
         boolean hasIcon = applicationInfo.icon != 0;
         return !isWebViewPackageName && hasIcon;
@@ -124,7 +124,7 @@ public class AppsRunnable extends ServiceBase implements Callable<Integer> {
         return appList;
     }
 
-    private static boolean isPackageOutsidePattern(Pattern patternWebView, ApplicationInfo applicationInfo) {
+    static boolean isPackageOutsidePattern(Pattern patternWebView, ApplicationInfo applicationInfo) {
         return patternWebView.matcher(applicationInfo.packageName).matches() == false
                 && applicationInfo.icon != 0;
     }
@@ -133,7 +133,7 @@ public class AppsRunnable extends ServiceBase implements Callable<Integer> {
      * flags & FLAG_SYSTEM is either 0 or FLAG_SYSTEM (1). So USER_APP (0) selects non-system apps,
      * SYSTEM_APP (1) selects system apps, and any other value matches nothing.
      */
-    private static boolean matchesFlag(int systemOrUser, ApplicationInfo installedApplication) {
+    static boolean matchesFlag(int systemOrUser, ApplicationInfo installedApplication) {
         return (installedApplication.flags & ApplicationInfo.FLAG_SYSTEM) == systemOrUser;
     }
 

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.os.RemoteException;
 
 import com.bumptech.glide.e_2;
-import com.google.android.material.internal.a0_2;
 import com.rg.nomadvpnkz.db.MyApplicationDatabase;
 import com.rg.nomadvpnkz.model.ApplicationEntity;
 import com.rg.nomadvpnkz.model.PoolModel;
@@ -14,7 +13,7 @@ import com.rg.nomadvpnkz.model.ServerModelBase;
 
 import vpn.Profile;
 
-import query.PooledQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -26,13 +25,13 @@ import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
 import data.ApplicationDaoImpl;
-import data.ServerPoolHolder;
+import pool.ServerPoolHolder;
 
 import base.ServiceBase;
 
 import checks.ArgumentChecks;
 
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 /**
  * Prepares a VPN profile in four steps: pick a server, load the disallowed packages, read that
@@ -68,18 +67,18 @@ public class ConfigurationRunnable extends ServiceBase implements Callable<Integ
         ApplicationDaoImpl applicationDao = (ApplicationDaoImpl) myApplicationDatabase.applicationDao();
         // Rows with status 0 are the disallowed apps; their package names are passed to the
         // profile.
-        PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM apps WHERE status = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM apps WHERE status = ?", 1);
         query.bindLong(1, 0);
         MyApplicationDatabase database = applicationDao.database;
         database.assertNotSuspendingTransaction();
-        Cursor cursor = a0_2.D0(database, query);
+        Cursor cursor = database.query(query);
         List<ApplicationEntity> applicationEntityList;
         try {
-            int idIndex = CursorColumns.getColumnIndex(cursor, "id");
-            int packageNameIndex = CursorColumns.getColumnIndex(cursor, "packageName");
-            int appNameIndex = CursorColumns.getColumnIndex(cursor, "appName");
-            int typeIndex = CursorColumns.getColumnIndex(cursor, "type");
-            int statusIndex = CursorColumns.getColumnIndex(cursor, "status");
+            int idIndex = CursorUtil.getColumnIndex(cursor, "id");
+            int packageNameIndex = CursorUtil.getColumnIndex(cursor, "packageName");
+            int appNameIndex = CursorUtil.getColumnIndex(cursor, "appName");
+            int typeIndex = CursorUtil.getColumnIndex(cursor, "type");
+            int statusIndex = CursorUtil.getColumnIndex(cursor, "status");
             applicationEntityList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 ApplicationEntity applicationEntity = new ApplicationEntity();
@@ -115,8 +114,7 @@ public class ConfigurationRunnable extends ServiceBase implements Callable<Integ
     }
 
     private void preloadServer() {
-        String lang = e_2.O();
-        PoolModel poolModel = ServerPoolHolder.getInstance().poolMap.get(lang);
+        PoolModel poolModel = ServerPoolHolder.getInstance().pools.get(e_2.O());
         int freeServerIndex = poolModel.getFreeServerIndex();
         ServerModelBase serverModel1 = poolModel.getServerList().get(freeServerIndex);
         serverModel = serverModel1;

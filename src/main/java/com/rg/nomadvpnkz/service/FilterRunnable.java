@@ -19,7 +19,7 @@ import java.util.stream.Collectors;
 import r4.EntityPredicate;
 import r4.PackageNameMapper;
 
-import s4.ExistingAppPredicate;
+import predicate.ExistingAppPredicate;
 
 /**
  * Syncs stored apps with installed packages: user apps (type 0) first, then system apps (type 1).

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r4.ServerPoolHolder;
+import pool.ServerPoolHolder;
 
 /**
  * For each pool, marks the server with the lowest inTraffic.

@@ -1,6 +1,6 @@
 package com.rg.nomadvpnkz.service;
 
-import s4.ServiceBase;
+import base.ServiceBase;
 
 /**
  * Delegates to the ad given through setAd, so setAd must run before any other method.

@@ -6,9 +6,9 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import s4.ServiceLocator;
+import locator.ServiceLocator;
 
-import x3.ArgumentChecks;
+import checks.ArgumentChecks;
 
 /**
  * Observes the host lifecycle. Only onResume does work; the other callbacks just check their

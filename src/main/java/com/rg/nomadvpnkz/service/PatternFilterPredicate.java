@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
 
-public final /* synthetic */ class PatternFilterPredicate implements Predicate {
+public final /* synthetic */ class PatternFilterPredicate implements Predicate<Object> {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Pattern pattern;
 

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import r4.ServerPoolHolder;
+import pool.ServerPoolHolder;
 
 /**
  * Pings the first server of every pool in parallel and stores each average round-trip time on its

@@ -13,11 +13,11 @@ import android.view.View;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import p1.VibrationPatterns;
+import vibration.VibrationPatterns;
 
-import r4.ServerPoolHolder;
+import pool.ServerPoolHolder;
 
-import s4.ServiceBase;
+import base.ServiceBase;
 
 import app.ui.connect.AnimationEndListener;
 
@@ -105,7 +105,7 @@ public class PingService extends ServiceBase {
             Vibrator vibrator = (Vibrator) ViewHelper.appContext.getSystemService("vibrator");
             if (vibrator.hasVibrator()) {
                 if (vibrator.hasAmplitudeControl()) {
-                    vibrator.vibrate(VibrationPatterns.createEffect());
+                    vibrator.vibrate(VibrationPatterns.createTapEffect());
                 } else {
                     // A repeat index of -1 plays the pattern once.
                     vibrator.vibrate(pattern, -1);

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
-import r4.ServerPoolHolder;
+import pool.ServerPoolHolder;
 
-import s4.ServiceBase;
+import base.ServiceBase;
 
 /**
  * Replaces every server's inTraffic with a random value; no real traffic is read.

@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import m4.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import holder.ServerPoolHolder;
+import pool.ServerPoolHolder;
 
 import predicate.ExistingAppPredicate;
 
@@ -59,7 +59,7 @@ public class StatsRunnable implements Callable<Integer> {
         ArrayList<ServerModel> elements =
                 new Gson().fromJson(
                         s,
-                        new a_2<ArrayList<ServerModel>>() {
+                        new TypeToken<ArrayList<ServerModel>>() {
                         }.getType()
                 );
 
@@ -108,7 +108,7 @@ public class StatsRunnable implements Callable<Integer> {
      * ExistingAppPredicate(3, s). Servers with no match are left unchanged.
      */
     private void updateLoadServer(List<ServerModel> result) {
-        for (PoolModel pool : ServerPoolHolder.getInstance().poolList) {
+        for (PoolModel pool : ServerPoolHolder.getInstance().pools) {
             for (ServerModelBase s : pool.getServerList()) {
                 Optional<ServerModel> vpnHub1 = result.stream().filter(new ExistingAppPredicate(3, s)).findFirst();
                 if (vpnHub1.isPresent()) {

@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import m4.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fetches the current version code at most about once a day and stores it in the "version_name"
@@ -66,7 +66,7 @@ public class VersionRunnable implements Callable<Integer> {
     }
 
     private VersionModel jsonMapping(String s) {
-        return new Gson().fromJson(s, new a_2<VersionModel>() {}.getType());
+        return new Gson().fromJson(s, new TypeToken<VersionModel>() {}.getType());
     }
 
 

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK, an ad service that is not served here and not rebuilt:
+ * just the members the app calls.
+ */
+package com.yandex.mobile.ads.common;
+
+public interface ImpressionData {
+    String getRawData();
+}
