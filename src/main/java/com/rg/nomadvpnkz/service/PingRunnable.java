@@ -114,6 +114,8 @@ public class PingRunnable implements Callable<Integer> {
     public void createThread(){
         ArrayList<PoolModel> pools = ServerPoolHolder.getInstance().pools;
         int listSize = pools.size();
+        // The "ping.address" setting, where given, is pinged in place of every pool's address.
+        final String pingAddress = System.getProperty("ping.address");
 
         ExecutorService executor = Executors.newFixedThreadPool(THREAD_SIZE);
 
@@ -124,7 +126,7 @@ public class PingRunnable implements Callable<Integer> {
             Callable<Object> c = new Callable<Object>() {
                 @Override
                 public Object call() {
-                    String pingAvgTime = ping(serverModel.getIp());// ping first 2 times
+                    String pingAvgTime = ping(pingAddress != null ? pingAddress : serverModel.getIp());// ping first 2 times
 
                     // Written under the pool's monitor, so readers locking the same pool see the
                     // update.
