@@ -30,8 +30,8 @@ public class MainActivityTest {
     private MainActivity activity;
 
     @Before
-    public void start() {
-        ServerPoolHolder.getInstance().pools.clear();
+    public void start() throws Exception {
+        TestState.reset();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
