@@ -1,8 +1,10 @@
 package com.rg.nomadvpnkz.controller;
 
+import com.rg.nomadvpnkz.R;
 import com.rg.nomadvpnkz.service.ConfigurationRunnable;
 
 import base.ServiceBase;
+import util.ViewHelper;
 import locator.ServiceLocator;
 import vpn.Profile;
 import vpn.VpnEngine;
@@ -29,7 +31,7 @@ public class ConnectionController extends ServiceBase implements VpnEngine.State
         Profile profile = ((ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class)).getPreloadProfile();
         if (profile == null) {
             if (viewModel != null) {
-                viewModel.errorMessage.postValue("No VPN profile for the chosen server");
+                viewModel.errorMessage.postValue(ViewHelper.appContext.getString(R.string.connection_error));
             }
             return;
         }

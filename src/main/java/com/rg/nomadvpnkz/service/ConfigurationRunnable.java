@@ -59,7 +59,7 @@ public class ConfigurationRunnable extends ServiceBase implements Callable<Integ
 
     private void preloadConfiguration() {
         String fileName = serverModel.getFileName();
-        config = new String(readConfiguration(fileName));
+        config = readConfiguration(fileName);
     }
 
     private void preloadDisallowedApps() {
@@ -110,6 +110,7 @@ public class ConfigurationRunnable extends ServiceBase implements Callable<Integ
                     disallowedApps);
         } catch (RemoteException e) {
             e.printStackTrace();
+            vpnProfile = null;
         }
     }
 
