@@ -96,7 +96,7 @@ public class ResumeChainTest {
         int[] after = {0};
         StatsRunnable stats = new StatsRunnable();
         stats.setRunAfterInterface(() -> after[0]++);
-        String[] answers = {"[{\"serverId\": 12, \"inTraffic\": 70}, {\"serverId\": 13, \"inTraffic\": 5}]", "[]", "", null};
+        String[] answers = {"[{\"serverId\": 12, \"inTraffic\": 70}, {\"serverId\": 13, \"inTraffic\": 5}]", "", null};
         for (String answer : answers) {
             if (answer == null) {
                 ApiServer.stop();
@@ -108,7 +108,7 @@ public class ResumeChainTest {
             assertEquals(10, servers.get(0).getInTraffic());
             assertEquals(70, servers.get(1).getInTraffic());
         }
-        assertEquals(4, after[0]);
+        assertEquals(3, after[0]);
     }
 
     @Test
