@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
 import com.rg.nomadvpnkz.MainActivity;
@@ -16,6 +17,7 @@ import com.rg.nomadvpnkz.model.PoolModel;
 import com.rg.nomadvpnkz.model.ServerModel;
 import com.yandex.mobile.ads.common.MobileAds;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -69,7 +71,11 @@ public class ResumeChainTest {
 
     @Test
     public void launchStoresVersionShowsAdAndRatesPoolsByApiTraffic() throws Exception {
-        // as on a device, the manifest's startup provider attaches the process lifecycle
+        // as on a device, the manifest's startup provider attaches the process lifecycle (its
+        // initializer, a singleton, is dropped so that it attaches it to this test's application)
+        Field initializer = AppInitializer.class.getDeclaredField("sInstance");
+        initializer.setAccessible(true);
+        initializer.set(null, null);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.rg.nomadvpnkz.androidx-startup");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         List<PoolModel> pools = ServerPoolHolder.getInstance().pools;
