@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.rg.nomadvpnkz.ui.connection.ConnectionFragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -42,8 +45,8 @@ public class MainActivityTest {
 
     private void choose(int itemId) {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(activity.navigationView);
-        shadowOf(Looper.getMainLooper()).idle();
+        drawer.openDrawer(activity.navigationView, false);
+        assertTrue(drawer.isDrawerOpen(activity.navigationView));
         // Clicks the item's row in the drawer, as a user does.
         CharSequence title = activity.navigationView.getMenu().findItem(itemId).getTitle();
         ArrayList<View> found = new ArrayList<>();
@@ -53,7 +56,12 @@ public class MainActivityTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric draws no frames: the drawer's close animation runs as the window is drawn
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
         assertTrue(!drawer.isDrawerOpen(activity.navigationView));
     }
 
