@@ -10,7 +10,16 @@ import java.util.ArrayList;
 public class ServerPoolHolder {
     private static final ServerPoolHolder instance = new ServerPoolHolder();
 
-    public final ArrayList<PoolModel> pools = new ArrayList<>();
+    /**
+     * Adds a pool only at the index of its id: MainActivity adds its pools on every create, and the
+     * first ones, rated since, stay.
+     */
+    public final ArrayList<PoolModel> pools = new ArrayList<PoolModel>() {
+        @Override
+        public boolean add(PoolModel pool) {
+            return pool.getId() == size() && super.add(pool);
+        }
+    };
 
     public static ServerPoolHolder getInstance() {
         return instance;

@@ -111,6 +111,7 @@ public class ServerListTest {
         int[] free = {0, 1, 2, 2, 0};
         for (int[] servers : traffic) {
             PoolModel pool = new PoolModel();
+            pool.setId(pools.size());
             pool.setBandwidth(100);
             for (int id = 0; id < servers.length; id++) {
                 ServerModel server = android.support.v4.media.b_2.e("config.ovpn", id, id, "203.0.113.1");

@@ -337,7 +337,8 @@ public class MainActivity extends AppCompatActivity {
                 4002,
                 "203.0.113.48");
         // Shared holder; each pool below is appended to its pools list, so order of the add calls
-        // is the order of the list.
+        // is the order of the list. The holder outlives the activity: on a later create the
+        // pools' ids already stand there, and it keeps the first ones.
         ServerPoolHolder serverPoolHolder = ServerPoolHolder.getInstance();
 //----------------- пул серверов ------------------------
         PoolModel pool_austria = new PoolModel();
@@ -506,8 +507,9 @@ public class MainActivity extends AppCompatActivity {
             window.setStatusBarColor(ViewHelper.appContext.getResources().getColor(R.color.status_background));
             window.setNavigationBarColor(ViewHelper.appContext.getResources().getColor(R.color.main_background));
 
-        // Registered last, after the pools, services, drawer and window are set up.
-        MainLifecycleService service = new MainLifecycleService();
+        // Registered last, after the pools, services, drawer and window are set up. The process
+        // lifecycle keeps one observer: every create hands on the same service, added only once.
+        MainLifecycleService service = (MainLifecycleService) ServiceLocator.get(MainLifecycleService.class);
         AppLifecycle.register(service);
     }
 

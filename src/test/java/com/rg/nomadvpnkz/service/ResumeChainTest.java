@@ -8,10 +8,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
 import com.rg.nomadvpnkz.MainActivity;
+import com.rg.nomadvpnkz.R;
 import com.rg.nomadvpnkz.TestState;
 import com.rg.nomadvpnkz.model.PoolModel;
 import com.rg.nomadvpnkz.model.ServerModel;
@@ -69,14 +71,18 @@ public class ResumeChainTest {
         assertTrue(done.getAsBoolean());
     }
 
-    @Test
-    public void launchStoresVersionShowsAdAndRatesPoolsByApiTraffic() throws Exception {
+    private static void attachProcessLifecycle() throws Exception {
         // as on a device, the manifest's startup provider attaches the process lifecycle (its
         // initializer, a singleton, is dropped so that it attaches it to this test's application)
         Field initializer = AppInitializer.class.getDeclaredField("sInstance");
         initializer.setAccessible(true);
         initializer.set(null, null);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.rg.nomadvpnkz.androidx-startup");
+    }
+
+    @Test
+    public void launchStoresVersionShowsAdAndRatesPoolsByApiTraffic() throws Exception {
+        attachProcessLifecycle();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         List<PoolModel> pools = ServerPoolHolder.getInstance().pools;
         await(() -> pools.get(7).getLoad() != null && prefs("version_name").getInt("version_code", 0) == 7);
@@ -89,6 +95,29 @@ public class ResumeChainTest {
             assertEquals(loads[i], pools.get(i).getLoad());
             assertEquals(free[i], pools.get(i).getFreeServerIndex());
         }
+    }
+
+    @Test
+    public void rotationAndRelaunchKeepEightPoolsAndOneResumeChain() throws Exception {
+        attachProcessLifecycle();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        // back on the connection screen: the activity finishes, the process stays and goes to the background
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // an ad is due again, so the next resume loads one for each chain it runs
+        prefs("time_name").edit().clear().commit();
+        ShadowLog.clear();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.navigationView.getMenu().performIdentifierAction(R.id.nav_server, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").stream().filter(log -> log.msg.startsWith("Placeholder ad loaded")).count());
+        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        // a header row, then the eight pools
+        assertEquals(9, list.getAdapter().getItemCount());
     }
 
     @Test
