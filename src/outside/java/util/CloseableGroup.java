@@ -12,10 +12,21 @@ public final class CloseableGroup implements CloseableResource {
     public final void close() throws IOException {
         ArrayList arrayList = this.closeables;
         Iterator it = arrayList.iterator();
+        // Every member is closed; the first failure is thrown once the group is closed.
+        IOException failure = null;
         while (it.hasNext()) {
-            ((CloseableResource) it.next()).close();
+            try {
+                ((CloseableResource) it.next()).close();
+            } catch (IOException e) {
+                if (failure == null) {
+                    failure = e;
+                }
+            }
         }
         arrayList.clear();
         this.closed = true;
+        if (failure != null) {
+            throw failure;
+        }
     }
 }

@@ -122,12 +122,12 @@ public final class ServerListAdapter
 		   		 	ImageView serverLoad = serverHolder.loadIcon;
 		   		 	serverLoad.setImageDrawable(mDrawable);
 		   		 	// The flag is looked up by name at run time; a name with no drawable gives id
-		   		 	// 0, and getDrawable then throws.
+		   		 	// 0, and the row shows no flag.
 		   		 	int resId = 
 		   					ViewHelper.appContext.getResources()
 	   					.getIdentifier(drawableName, "drawable" ,ViewHelper.appContext.getPackageName());
 		   		 	Resources resources = ViewHelper.appContext.getResources();
-		   		 	Drawable flag = resources.getDrawable(resId);
+		   		 	Drawable flag = resId == 0 ? null : resources.getDrawable(resId);
 		   		 	
 		   		 	ImageView image = serverHolder.flag;
 		   		 	image.setImageDrawable(flag);	    			

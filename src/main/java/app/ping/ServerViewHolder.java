@@ -74,9 +74,11 @@ public final class ServerViewHolder
         
         ConfigurationRunnable configurationRunnable = (ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class);
         
-        // Configuration runs off the UI thread on a fresh single-thread executor each click.
+        // Configuration runs off the UI thread on a fresh single-thread executor each click, which
+        // ends once it has run.
         ExecutorService threadPool = Executors.newSingleThreadExecutor();
         threadPool.submit(configurationRunnable);
+        threadPool.shutdown();
         MainActivity mainFragment = MainActivity.current;
               
         Bundle bundle = new Bundle();

@@ -88,7 +88,9 @@ public final class DeferredAction implements Runnable {
             options = new BitmapFactory.Options();
          } catch (IllegalArgumentException e) {
             int level = LogSettings.level;
-            return;
+            // Not base64: no bytes, so the callback receives null as for bytes that are no image.
+            bytes = new byte[0];
+            options = new BitmapFactory.Options();
          }
 
          try {

@@ -19,6 +19,7 @@ import com.rg.nomadvpnkz.TestState;
 import com.rg.nomadvpnkz.controller.ConnectionController;
 import com.rg.nomadvpnkz.db.MyApplicationDatabase;
 import com.rg.nomadvpnkz.service.ApplicationService;
+import com.rg.nomadvpnkz.service.AppsRunnable;
 import com.rg.nomadvpnkz.service.ConfigurationRunnable;
 import com.rg.nomadvpnkz.service.FilterRunnable;
 
@@ -163,6 +164,8 @@ public class FilterTest {
         install("org.chat", 0, android.R.drawable.sym_def_app_icon);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("org.maps");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("org.phone");
+        // A switch of an app removed meanwhile changes nothing.
+        new AppsRunnable().changeAppStatus("org.maps", false);
         new FilterRunnable().call();
         assertEquals(Map.of("org.chat", true, "org.notes", false), table(0));
         assertEquals(Map.of(), table(1));

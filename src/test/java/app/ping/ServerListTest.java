@@ -1,6 +1,7 @@
 package app.ping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.rg.nomadvpnkz.ui.connection.ConnectionFragment;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -66,6 +68,8 @@ public class ServerListTest {
         idleUntil(() -> pools.stream().allMatch(p -> p.getPing() != null));
         pools.forEach(p -> p.setPing(null));
         activity.getSharedPreferences("server_name", 0).edit().putInt("server_index", 3).apply();
+        // A flag name with no drawable shows no flag.
+        pools.get(7).setFlagName("no_flag");
         activity.navigationView.getMenu().performIdentifierAction(R.id.nav_server, 0);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
@@ -76,6 +80,7 @@ public class ServerListTest {
             assertEquals(countries[i], row(list, i + 1).title.getText().toString());
             assertEquals("", row(list, i + 1).ping.getText().toString());
             assertEquals(i == 3, row(list, i + 1).container.getBackground().getConstantState() == selected);
+            assertEquals(i == 7, row(list, i + 1).flag.getDrawable() == null);
         }
 
         View card = activity.findViewById(R.id.card_ping);
@@ -84,6 +89,7 @@ public class ServerListTest {
         card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertTrue(vibrator.isVibrating());
         assertEquals(25, vibrator.getMilliseconds());
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         idleUntil(() -> {
             for (int i = 1; i <= 8; i++) {
@@ -93,6 +99,13 @@ public class ServerListTest {
             }
             return true;
         });
+        // The round's worker threads end with it.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && !thread.isDaemon()) {
+                thread.join(5000);
+                assertFalse(thread.getName(), thread.isAlive());
+            }
+        }
 
         row(list, 5).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -44,7 +44,7 @@ public final class ConnectButton {
         // On Android 10 and up, amplitude control picks the tap effect, otherwise a pattern played
         // once (-1 means no repeat). Older versions vibrate for 25 ms.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            long[] legacyPattern = {vibrationTime};
+            long[] legacyPattern = {0, vibrationTime};
             Vibrator vibrator = (Vibrator) ViewHelper.appContext.getSystemService(Vibrator.class);
             if (vibrator.hasVibrator()) {
                 if (vibrator.hasAmplitudeControl()) {

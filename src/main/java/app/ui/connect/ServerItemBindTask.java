@@ -23,10 +23,10 @@ public final class ServerItemBindTask implements Runnable {
     public void run() {
         holder.country.setText(server.getCountry());
         holder.city.setText(server.getCity());
-        // The flag name must match a drawable in this package. Otherwise getIdentifier returns 0
-        // and getDrawable then throws.
+        // The flag name should match a drawable in this package. Otherwise getIdentifier returns 0
+        // and no flag is shown.
         int flagId = ViewHelper.appContext.getResources().getIdentifier(server.getFlagName(), "drawable", ViewHelper.appContext.getPackageName());
-        Drawable attributeDrawable = ViewHelper.appContext.getDrawable(flagId);
+        Drawable attributeDrawable = flagId == 0 ? null : ViewHelper.appContext.getDrawable(flagId);
         holder.flagImage.setImageDrawable(attributeDrawable);
 
         Drawable attributedImage;

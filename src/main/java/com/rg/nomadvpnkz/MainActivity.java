@@ -43,10 +43,18 @@ public class MainActivity extends AppCompatActivity {
     public final Handler handler = new Handler();
 
     /**
-     * Set to the most recently created instance in onCreate and never cleared in this class, so it
-     * can outlive a destroyed activity.
+     * Set to the most recently created instance in onCreate, and cleared when that instance is
+     * destroyed.
      */
     public static MainActivity current;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (current == this) {
+            current = null;
+        }
+    }
 
     @Override
     public final void onBackPressed() {

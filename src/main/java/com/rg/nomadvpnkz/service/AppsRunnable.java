@@ -81,7 +81,7 @@ public class AppsRunnable extends ServiceBase implements Callable<Integer> {
         List<ApplicationEntity> appList = new ArrayList<>();
         String appName;
         for (ApplicationInfo info: installedApps) {
-            appName = (String) ViewHelper.appContext.getPackageManager().getApplicationLabel(info);
+            appName = ViewHelper.appContext.getPackageManager().getApplicationLabel(info).toString();
             ViewHelper.appContext.getPackageManager().getApplicationIcon(info);
             ApplicationEntity applicationEntity = ApplicationEntityFactory.make(info.packageName, appName, USER_APP, true);
             appList.add(applicationEntity);
@@ -116,7 +116,7 @@ public class AppsRunnable extends ServiceBase implements Callable<Integer> {
         List<ApplicationEntity> appList = new ArrayList<>();
         String appName;
         for (ApplicationInfo info: installedApps) {
-            appName = (String) ViewHelper.appContext.getPackageManager().getApplicationLabel(info);
+            appName = ViewHelper.appContext.getPackageManager().getApplicationLabel(info).toString();
             ViewHelper.appContext.getPackageManager().getApplicationIcon(info);
             ApplicationEntity applicationEntity = ApplicationEntityFactory.make(info.packageName, appName, USER_APP, true);
             appList.add(applicationEntity);
@@ -147,8 +147,9 @@ public class AppsRunnable extends ServiceBase implements Callable<Integer> {
             info = ViewHelper.appContext.getPackageManager().getApplicationInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            return;
         }
-        String appName = (String) ViewHelper.appContext.getPackageManager().getApplicationLabel(info);
+        String appName = ViewHelper.appContext.getPackageManager().getApplicationLabel(info).toString();
         ViewHelper.appContext.getPackageManager().getApplicationIcon(info);
 
         ApplicationEntity entity = ApplicationEntityFactory.make(info.packageName, "", USER_APP, false);

@@ -142,6 +142,15 @@ public class ConfigurationRunnable extends ServiceBase implements Callable<Integ
         } catch (IOException e) {
             e.printStackTrace();
             result = null;
+        } finally {
+            // Closing the asset stream releases what its readers hold.
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }

@@ -33,6 +33,7 @@ public class ExecutorRunnableService extends ServiceBase {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                executor.shutdown();
             }
         }).start();
     }

@@ -169,7 +169,7 @@ public class FilterRunnable implements Callable<Integer> {
 
         for (ApplicationInfo applicationInfo : applicationInfoList) {
             String packageName = applicationInfo.packageName;
-            String name = (String) ViewHelper.appContext.getPackageManager().getApplicationLabel(applicationInfo);
+            String name = ViewHelper.appContext.getPackageManager().getApplicationLabel(applicationInfo).toString();
             appList.add(ApplicationEntityFactory.make(packageName, name, appType, true));
         }
 

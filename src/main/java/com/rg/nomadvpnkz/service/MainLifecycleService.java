@@ -48,6 +48,7 @@ public class MainLifecycleService implements DefaultLifecycleObserver {
                 executor.submit(new FreeServerRunnable());
                 executor.submit(configurationRunnable);
                 executor.submit(new LoadRunnable());
+                executor.shutdown();
             }
         }
         ).start();

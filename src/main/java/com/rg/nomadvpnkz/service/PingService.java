@@ -66,6 +66,8 @@ public class PingService extends ServiceBase {
                 executor.submit(new StatsRunnable());
                 executor.submit(new LoadRunnable());
                 executor.submit(pingRunnable);
+                // The worker ends once the submitted tasks have run.
+                executor.shutdown();
             }
         }).start();
     }
@@ -101,7 +103,7 @@ public class PingService extends ServiceBase {
 
         // short vibration on press
         if (Build.VERSION.SDK_INT >= 29) {
-            long[] pattern = {25L};
+            long[] pattern = {0L, 25L};
             Vibrator vibrator = (Vibrator) ViewHelper.appContext.getSystemService("vibrator");
             if (vibrator.hasVibrator()) {
                 if (vibrator.hasAmplitudeControl()) {

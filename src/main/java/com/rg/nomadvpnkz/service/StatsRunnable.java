@@ -44,9 +44,10 @@ public class StatsRunnable implements Callable<Integer> {
         update();
 
         // This runs even when the fetch failed or came back empty, because update only logs an
-        // IOException. setRunAfterInterface must be called before call, or this line throws a
-        // NullPointerException.
-        runAfterInterface.runAfter();
+        // IOException; with no callback set there is nothing to run.
+        if (runAfterInterface != null) {
+            runAfterInterface.runAfter();
+        }
         return null;
     }
 
@@ -88,10 +89,12 @@ public class StatsRunnable implements Callable<Integer> {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
-                    urlConnection.disconnect();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
             }
         }
 

@@ -89,10 +89,12 @@ public class VersionRunnable implements Callable<Integer> {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
-                    urlConnection.disconnect();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
             }
         }
 

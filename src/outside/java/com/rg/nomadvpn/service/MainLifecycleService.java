@@ -29,6 +29,7 @@ public class MainLifecycleService implements d {
     executor.submit(new tasks.MonitorTask());
     executor.submit(connectTask);
     executor.submit(new tasks.CleanupTask());
+    executor.shutdown();
 
     // Always ends with a NullPointerException
     Objects.requireNonNull((tasks.StatusProvider) ServiceLocator.get(tasks.StatusProvider.class));

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,6 +116,8 @@ public class ConnectionFragmentTest {
         // The chosen pool's free server has a config with no remote (none can be read).
         PoolModel pool = ServerPoolHolder.getInstance().pools.get(1);
         pool.getServerList().get(pool.getFreeServerIndex()).setFileName("config_missing.ovpn");
+        // Nor has it a flag drawable.
+        pool.setFlagName("no_flag");
         activity.findViewById(R.id.button_server).performClick();
         settle();
         RecyclerView list = (RecyclerView) ((ServerListFragment) shown()).getView();
@@ -124,6 +127,7 @@ public class ConnectionFragmentTest {
         settle();
         assertConnected(false);
         assertEquals(pool.getCountry(), text(R.id.item_country));
+        assertEquals(null, ((ImageView) activity.findViewById(R.id.item_image)).getDrawable());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.card_profile).getVisibility());
         pressConnect();
         assertEquals(activity.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
