@@ -23,6 +23,7 @@ import java.util.List;
 import app.ui.adapter.ComponentBridge;
 
 import binding.ApplicationView;
+import data.SelectAllStorage;
 import locator.ServiceLocator;
 
 /**
@@ -106,7 +107,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 // Work runs only when the stored select-all state changes, so binding the switch to
                 // that state below changes no row.
                 selectAllViewHolder.checkListener = (buttonView, isChecked) -> {
-                    if (isChecked != com.google.android.material.internal.a0_2.O(mode)) {
+                    if (isChecked != SelectAllStorage.load(mode)) {
                         ((AppsRunnable) ServiceLocator.get(AppsRunnable.class)).setSelectAll(isChecked, mode);
                         service.setAppsStatus(isChecked, mode);
                         for (Object entity : entities) {
@@ -117,7 +118,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                         connectionController.checkConnection();
                     }
                 };
-                boolean selected = com.google.android.material.internal.a0_2.O(mode);
+                boolean selected = SelectAllStorage.load(mode);
                 selectAllViewHolder.selectAll.setChecked(selected);
             }
             case 2 -> {

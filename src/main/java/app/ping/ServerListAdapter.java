@@ -2,6 +2,8 @@ package app.ping;
 
 import util.ViewHelper;
 
+import data.SelectedServerStorage;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -67,7 +69,7 @@ public final class ServerListAdapter
     		
     		// Compared below with each row's id to pick the selected background.
     		int serverId = 
-    				com.bumptech.glide.e_2.O();
+    				SelectedServerStorage.load();
     		switch(holder.getItemViewType()){
 	    		case 0:    			
 	    			Context mAppContext = ViewHelper.appContext;

@@ -12,19 +12,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i4;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.rg.nomadvpnkz.R;
 
 /**
- * Shows the rating text and two store cards, each driven by its own i4 and touch listener.
+ * Shows the rating text and two store cards, each driven by its own StoreCard and touch listener.
  */
 public class RatingFragment extends Fragment {
     public View rootView;
-    public i4 ratingRuStore;
-    public i4 ratingGooglePlay;
+    public StoreCard ratingRuStore;
+    public StoreCard ratingGooglePlay;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -37,30 +36,30 @@ public class RatingFragment extends Fragment {
         // The movement method lets links inside the HTML text respond to taps.
         view.setMovementMethod(LinkMovementMethod.getInstance());
         view.setText(Html.fromHtml(string));
-        // For each store, b and f are set before d() runs, and a is read only after it; the cast
-        // throws if a is not a CardView.
-        i4 storeType = new i4();
+        // For each store, rootView and store are set before findCard() runs, and card is read
+        // only after it.
+        StoreCard storeType = new StoreCard();
         ratingRuStore = storeType;
         View view_rootView = this.rootView;
-        storeType.b = view_rootView;
-        storeType.f = "rustore";
-        storeType.d();
-        i4 storeType_btn_show = this.ratingRuStore;
-        i4 storeType_btn_clicked = storeType_btn_show;
+        storeType.rootView = view_rootView;
+        storeType.store = "rustore";
+        storeType.findCard();
+        StoreCard storeType_btn_show = this.ratingRuStore;
+        StoreCard storeType_btn_clicked = storeType_btn_show;
         // Index 0 here and 1 below must match the RuStore and Google Play branches in both the
         // listener and the callback.
         RatingTouchListener touchListener = new RatingTouchListener(this, 0);
-        Object obj = storeType_btn_clicked.a;
+        Object obj = storeType_btn_clicked.card;
         ((CardView) obj).setOnTouchListener(touchListener);
-        i4 storeType2 = new i4();
+        StoreCard storeType2 = new StoreCard();
         ratingGooglePlay = storeType2;
-        ratingGooglePlay.b = this.rootView;
-        ratingGooglePlay.f = "googleplay";
-        ratingGooglePlay.d();
-        i4 storeType3 = this.ratingGooglePlay;
-        i4 storeType_btn_show2 = storeType3;
+        ratingGooglePlay.rootView = this.rootView;
+        ratingGooglePlay.store = "googleplay";
+        ratingGooglePlay.findCard();
+        StoreCard storeType3 = this.ratingGooglePlay;
+        StoreCard storeType_btn_show2 = storeType3;
         RatingTouchListener touchListener2 = new RatingTouchListener(this, 1);
-        Object obj2 = storeType_btn_show2.a;
+        Object obj2 = storeType_btn_show2.card;
         ((CardView) obj2).setOnTouchListener(touchListener2);
         return this.rootView;
     }

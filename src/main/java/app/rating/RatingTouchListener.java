@@ -3,8 +3,6 @@ package app.rating;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.i4;
-
 /**
  * Touch handler for one store card; index 0 drives the RuStore helper, and every other value
  * drives the Google Play one.
@@ -25,21 +23,21 @@ public final class RatingTouchListener implements View.OnTouchListener {
                 // Action 0 is ACTION_DOWN and 1 is ACTION_UP, so the store callback is created
                 // only on release.
                 if (motionEvent.getAction() == 0) {
-                    owner.ratingRuStore.a();
-                    i4.f();
+                    owner.ratingRuStore.press();
+                    StoreCard.vibrate();
                 }
                 if (motionEvent.getAction() == 1) {
-                    owner.ratingRuStore.b(new StoreLinkCallback(owner, 0));
+                    owner.ratingRuStore.release(new StoreLinkCallback(owner, 0));
                 }
                 // Returning true consumes every event, so the card itself never receives a click.
                 return true;
             default:
                 if (motionEvent.getAction() == 0) {
-                    owner.ratingGooglePlay.a();
-                    i4.f();
+                    owner.ratingGooglePlay.press();
+                    StoreCard.vibrate();
                 }
                 if (motionEvent.getAction() == 1) {
-                    owner.ratingGooglePlay.b(new StoreLinkCallback(owner, 1));
+                    owner.ratingGooglePlay.release(new StoreLinkCallback(owner, 1));
                 }
                 return true;
         }

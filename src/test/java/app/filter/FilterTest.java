@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import data.ApplicationDao;
+import data.SelectAllStorage;
 import locator.ServiceLocator;
 import vpn.VpnEngine;
 
@@ -146,8 +147,8 @@ public class FilterTest {
         assertEquals(Map.of("org.phone", false), table(1));
         assertEquals(Map.of("phone", false), rows(page(1)));
         assertEquals(List.of("org.notes", "org.phone"), tunnel.getEngine().getProfile().disallowedApps);
-        assertFalse(com.google.android.material.internal.a0_2.O(1));
-        assertTrue(com.google.android.material.internal.a0_2.O(0));
+        assertFalse(SelectAllStorage.load(1));
+        assertTrue(SelectAllStorage.load(0));
 
         // Opened again: each select-all shows its stored state and changes no row.
         open();

@@ -20,6 +20,7 @@ import com.rg.nomadvpnkz.TestState;
 import com.rg.nomadvpnkz.model.PoolModel;
 import com.rg.nomadvpnkz.model.PoolModel.ServerLoad;
 import com.rg.nomadvpnkz.model.ServerModel;
+import com.rg.nomadvpnkz.model.ServerModelFactory;
 import com.rg.nomadvpnkz.service.FreeServerRunnable;
 import com.rg.nomadvpnkz.service.LoadRunnable;
 import com.rg.nomadvpnkz.ui.connection.ConnectionFragment;
@@ -127,7 +128,7 @@ public class ServerListTest {
             pool.setId(pools.size());
             pool.setBandwidth(100);
             for (int id = 0; id < servers.length; id++) {
-                ServerModel server = android.support.v4.media.b_2.e("config.ovpn", id, id, "203.0.113.1");
+                ServerModel server = ServerModelFactory.make("config.ovpn", id, id, "203.0.113.1");
                 server.setInTraffic(servers[id]);
                 pool.addServer(server);
             }

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.navigation.NavigationView;
 import com.rg.nomadvpnkz.model.PoolModel;
 import com.rg.nomadvpnkz.model.ServerModel;
+import com.rg.nomadvpnkz.model.ServerModelFactory;
 import com.rg.nomadvpnkz.service.AdInterstitialYandex;
 import com.rg.nomadvpnkz.service.ExecutorRunnableService;
 import com.rg.nomadvpnkz.service.Interstitial;
@@ -91,148 +92,148 @@ public class MainActivity extends AppCompatActivity {
 
 //------ серверы --------
 //############# AUSTRIA 6 servers ######################
-        ServerModel server_austria_1 = android.support.v4.media.b_2.e(
+        ServerModel server_austria_1 = ServerModelFactory.make(
                 "config_austria1.ovpn",
                 0,
                 3001,
                 "203.0.113.1");
         // Second argument is the server's position within its country, restarting at 0 for each
         // country and rising by one in the order the servers are added to the pool.
-        ServerModel server_austria_2 = android.support.v4.media.b_2.e(
+        ServerModel server_austria_2 = ServerModelFactory.make(
                 "config_austria2.ovpn",
                 1,
                 3002,
                 "203.0.113.2");
-        ServerModel server_austria_3 = android.support.v4.media.b_2.e(
+        ServerModel server_austria_3 = ServerModelFactory.make(
                 "config_austria3.ovpn",
                 2,
                 3003,
                 "203.0.113.3");
-        ServerModel server_austria_4 = android.support.v4.media.b_2.e(
+        ServerModel server_austria_4 = ServerModelFactory.make(
                 "config_austria4.ovpn",
                 3,
                 3004,
                 "203.0.113.4");
-        ServerModel server_austria_5 = android.support.v4.media.b_2.e(
+        ServerModel server_austria_5 = ServerModelFactory.make(
                 "config_austria5.ovpn",
                 4,
                 3005,
                 "203.0.113.5");
-        ServerModel server_austria_6 = android.support.v4.media.b_2.e(
+        ServerModel server_austria_6 = ServerModelFactory.make(
                 "config_austria6.ovpn",
                 5,
                 3006,
                 "203.0.113.6");
 //############ GERMANY 6 servers ########################
-        ServerModel server_germany_1 = android.support.v4.media.b_2.e(
+        ServerModel server_germany_1 = ServerModelFactory.make(
                 "config_germany1.ovpn",
                 0,
                 1001,
                 "203.0.113.7");
-        ServerModel server_germany_2 = android.support.v4.media.b_2.e(
+        ServerModel server_germany_2 = ServerModelFactory.make(
                 "config_germany2.ovpn",
                 1,
                 1002,
                 "203.0.113.8");
-        ServerModel server_germany_3 = android.support.v4.media.b_2.e(
+        ServerModel server_germany_3 = ServerModelFactory.make(
                 "config_germany3.ovpn",
                 2,
                 1003,
                 "203.0.113.9");
-        ServerModel server_germany_4 = android.support.v4.media.b_2.e(
+        ServerModel server_germany_4 = ServerModelFactory.make(
                 "config_germany4.ovpn",
                 3,
                 1004,
                 "203.0.113.10");
-        ServerModel server_germany_5 = android.support.v4.media.b_2.e(
+        ServerModel server_germany_5 = ServerModelFactory.make(
                 "config_germany5.ovpn",
                 4,
                 1005,
                 "203.0.113.11");
-        ServerModel server_germany_6 = android.support.v4.media.b_2.e(
+        ServerModel server_germany_6 = ServerModelFactory.make(
                 "config_germany6.ovpn",
                 5,
                 1006,
                 "203.0.113.12");
 //###### NETHERLANDS 4 servers #####
-        ServerModel server_netherlands_1 = android.support.v4.media.b_2.e(
+        ServerModel server_netherlands_1 = ServerModelFactory.make(
                 "config_netherlands1.ovpn",
                 0,
                 1308664,
                 "203.0.113.13");
-        ServerModel server_netherlands_2 = android.support.v4.media.b_2.e(
+        ServerModel server_netherlands_2 = ServerModelFactory.make(
                 "config_netherlands2.ovpn",
                 1,
                 1308674,
                 "203.0.113.14");
-        ServerModel server_netherlands_3 = android.support.v4.media.b_2.e(
+        ServerModel server_netherlands_3 = ServerModelFactory.make(
                 "config_netherlands3.ovpn",
                 2,
                 1430733,
                 "203.0.113.15");
-        ServerModel server_netherlands_4 = android.support.v4.media.b_2.e(
+        ServerModel server_netherlands_4 = ServerModelFactory.make(
                 "config_netherlands4.ovpn",
                 3,
                 1743425,
                 "203.0.113.16");
 //############ KAZAKHSTAN 11 servers #####################
-        ServerModel server_kazakhstan_1 = android.support.v4.media.b_2.e(
+        ServerModel server_kazakhstan_1 = ServerModelFactory.make(
                 "config_kazakhstan1.ovpn",
                 0,
                 1256109,
                 "203.0.113.17");
-        ServerModel server_kazakhstan_2 = android.support.v4.media.b_2.e(
+        ServerModel server_kazakhstan_2 = ServerModelFactory.make(
                 "config_kazakhstan2.ovpn",
                 1,
                 1297789,
                 "203.0.113.18");
-        ServerModel server_kazakhstan_3 = android.support.v4.media.b_2.e(
+        ServerModel server_kazakhstan_3 = ServerModelFactory.make(
                 "config_kazakhstan3.ovpn",
                 2,
                 1346455,
                 "203.0.113.19");
-        ServerModel server_kazakhstan_4 = android.support.v4.media.b_2.e(
+        ServerModel server_kazakhstan_4 = ServerModelFactory.make(
                 "config_kazakhstan4.ovpn",
                 3,
                 1373539,
                 "203.0.113.20");
-        ServerModel server_kazakhstan_5 = android.support.v4.media.b_2.e(
+        ServerModel server_kazakhstan_5 = ServerModelFactory.make(
                 "config_kazakhstan5.ovpn",
                 4,
                 1509329,
                 "203.0.113.21");
-        ServerModel server_kazakhstan_6 = android.support.v4.media.b_2.e(
+        ServerModel server_kazakhstan_6 = ServerModelFactory.make(
                 "config_kazakhstan6.ovpn",
                 5,
                 1690633,
                 "203.0.113.22");
-        ServerModel server_kazakhstan_7 = android.support.v4.media.b_2.e(
+        ServerModel server_kazakhstan_7 = ServerModelFactory.make(
                 "config_kazakhstan7.ovpn",
                 6,
                 1690675,
                 "203.0.113.23");
-        ServerModel server_kazakhstan_8 = android.support.v4.media.b_2.e(
+        ServerModel server_kazakhstan_8 = ServerModelFactory.make(
                 "config_kazakhstan8.ovpn",
                 7,
                 1690657,
                 "203.0.113.24");
-        ServerModel server_kazakhstan_9 = android.support.v4.media.b_2.e(
+        ServerModel server_kazakhstan_9 = ServerModelFactory.make(
                 "config_kazakhstan9.ovpn",
                 8,
                 1743445,
                 "203.0.113.25");
-        ServerModel server_kazakhstan_10 = android.support.v4.media.b_2.e(
+        ServerModel server_kazakhstan_10 = ServerModelFactory.make(
                 "config_kazakhstan10.ovpn",
                 9,
                 1746251,
                 "203.0.113.26");
-        ServerModel server_kazakhstan_11 = android.support.v4.media.b_2.e(
+        ServerModel server_kazakhstan_11 = ServerModelFactory.make(
                 "config_kazakhstan11.ovpn",
                 10,
                 1743621,
                 "203.0.113.27");
  //######## POLAND 15 servers#####################
-        ServerModel server_poland_1 = android.support.v4.media.b_2.e(
+        ServerModel server_poland_1 = ServerModelFactory.make(
                 "config_poland1.ovpn",
                 0,
                 1276751,
@@ -240,106 +241,106 @@ public class MainActivity extends AppCompatActivity {
         // Variable suffixes count positions from 1 to 15, while the config file numbers skip
         // values, so server_poland_2 loads config_poland3.ovpn; match a server by its file, not by
         // its variable name.
-        ServerModel server_poland_2 = android.support.v4.media.b_2.e(
+        ServerModel server_poland_2 = ServerModelFactory.make(
                 "config_poland3.ovpn",
                 1,
                 1473805,
                 "203.0.113.29");
-        ServerModel server_poland_3 = android.support.v4.media.b_2.e(
+        ServerModel server_poland_3 = ServerModelFactory.make(
                 "config_poland5.ovpn",
                 2,
                 1459161,
                 "203.0.113.30");
-        ServerModel server_poland_4 = android.support.v4.media.b_2.e(
+        ServerModel server_poland_4 = ServerModelFactory.make(
                 "config_poland6.ovpn",
                 3,
                 1460409,
                 "203.0.113.31");
-        ServerModel server_poland_5 = android.support.v4.media.b_2.e(
+        ServerModel server_poland_5 = ServerModelFactory.make(
                 "config_poland7.ovpn",
                 4,
                 1472427,
                 "203.0.113.32");
-        ServerModel server_poland_6 = android.support.v4.media.b_2.e(
+        ServerModel server_poland_6 = ServerModelFactory.make(
                 "config_poland9.ovpn",
                 5,
                 1472549,
                 "203.0.113.33");
-        ServerModel server_poland_7 = android.support.v4.media.b_2.e(
+        ServerModel server_poland_7 = ServerModelFactory.make(
                 "config_poland10.ovpn",
                 6,
                 1480425,
                 "203.0.113.34");
-        ServerModel server_poland_8 = android.support.v4.media.b_2.e(
+        ServerModel server_poland_8 = ServerModelFactory.make(
                 "config_poland11.ovpn",
                 7,
                 1518569,
                 "203.0.113.35");
-        ServerModel server_poland_9 = android.support.v4.media.b_2.e(
+        ServerModel server_poland_9 = ServerModelFactory.make(
                 "config_poland12.ovpn",
                 8,
                 1518631,
                 "203.0.113.36");
-        ServerModel server_poland_10 = android.support.v4.media.b_2.e(
+        ServerModel server_poland_10 = ServerModelFactory.make(
                 "config_poland13.ovpn",
                 9,
                 1518769,
                 "203.0.113.37");
-        ServerModel server_poland_11 = android.support.v4.media.b_2.e(
+        ServerModel server_poland_11 = ServerModelFactory.make(
                 "config_poland14.ovpn",
                 10,
                 1585207,
                 "203.0.113.38");
-        ServerModel server_poland_12 = android.support.v4.media.b_2.e(
+        ServerModel server_poland_12 = ServerModelFactory.make(
                 "config_poland15.ovpn",
                 11,
                 1585327,
                 "203.0.113.39");
-        ServerModel server_poland_13 = android.support.v4.media.b_2.e(
+        ServerModel server_poland_13 = ServerModelFactory.make(
                 "config_poland16.ovpn",
                 12,
                 1585709,
                 "203.0.113.40");
-        ServerModel server_poland_14 = android.support.v4.media.b_2.e(
+        ServerModel server_poland_14 = ServerModelFactory.make(
                 "config_poland17.ovpn",
                 13,
                 1607709,
                 "203.0.113.41");
-        ServerModel server_poland_15 = android.support.v4.media.b_2.e(
+        ServerModel server_poland_15 = ServerModelFactory.make(
                 "config_poland18.ovpn",
                 14,
                 1607753,
                 "203.0.113.42");
  //######### RUSSIA 2 servers #################
-        ServerModel server_russia_1 = android.support.v4.media.b_2.e(
+        ServerModel server_russia_1 = ServerModelFactory.make(
                 "config_russia1.ovpn",
                 0,
                 1267827,
                 "203.0.113.43");
         // Same as Poland: the second Russian server loads config_russia3.ovpn.
-        ServerModel server_russia_2 = android.support.v4.media.b_2.e(
+        ServerModel server_russia_2 = ServerModelFactory.make(
                 "config_russia3.ovpn",
                 1,
                 1635041,
                 "203.0.113.44");
 //############ FRANCE 2 servers #################
-        ServerModel server_france_1 = android.support.v4.media.b_2.e(
+        ServerModel server_france_1 = ServerModelFactory.make(
                 "config_france1.ovpn",
                 0,
                 5001,
                 "203.0.113.45");
-        ServerModel server_france_2 = android.support.v4.media.b_2.e(
+        ServerModel server_france_2 = ServerModelFactory.make(
                 "config_france2.ovpn",
                 1,
                 5002,
                 "203.0.113.46");
  //############# FINLAND 2 servers ################
-        ServerModel server_finland_1 = android.support.v4.media.b_2.e(
+        ServerModel server_finland_1 = ServerModelFactory.make(
                 "config_finland1.ovpn",
                 0,
                 4001,
                 "203.0.113.47");
-        ServerModel server_finland_2 = android.support.v4.media.b_2.e(
+        ServerModel server_finland_2 = ServerModelFactory.make(
                 "config_finland2.ovpn",
                 1,
                 4002,

@@ -20,6 +20,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import data.DisallowedAppsStorage;
+import data.SelectAllStorage;
 
 import base.ServiceBase;
 
@@ -208,7 +209,7 @@ public class AppsRunnable extends ServiceBase implements Callable<Integer> {
     }
 
     public boolean getSelectAll(int systemOrUser) {
-        return com.google.android.material.internal.a0_2.O(systemOrUser);
+        return SelectAllStorage.load(systemOrUser);
     }
 
     /**

@@ -5,7 +5,6 @@ import util.ViewHelper;
 import android.database.Cursor;
 import android.os.RemoteException;
 
-import com.bumptech.glide.e_2;
 import com.rg.nomadvpnkz.db.MyApplicationDatabase;
 import com.rg.nomadvpnkz.model.ApplicationEntity;
 import com.rg.nomadvpnkz.model.PoolModel;
@@ -25,6 +24,7 @@ import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
 import data.ApplicationDaoImpl;
+import data.SelectedServerStorage;
 import pool.ServerPoolHolder;
 
 import base.ServiceBase;
@@ -115,7 +115,7 @@ public class ConfigurationRunnable extends ServiceBase implements Callable<Integ
     }
 
     private void preloadServer() {
-        PoolModel poolModel = ServerPoolHolder.getInstance().pools.get(e_2.O());
+        PoolModel poolModel = ServerPoolHolder.getInstance().pools.get(SelectedServerStorage.load());
         int freeServerIndex = poolModel.getFreeServerIndex();
         ServerModelBase serverModel1 = poolModel.getServerList().get(freeServerIndex);
         serverModel = serverModel1;

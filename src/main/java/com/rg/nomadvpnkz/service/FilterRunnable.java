@@ -16,9 +16,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-import r4.EntityPredicate;
-import r4.PackageNameMapper;
-
+import predicate.EntityPredicate;
+import predicate.PackageNameMapper;
 import predicate.ExistingAppPredicate;
 
 /**

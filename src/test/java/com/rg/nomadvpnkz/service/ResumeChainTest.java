@@ -17,6 +17,7 @@ import com.rg.nomadvpnkz.R;
 import com.rg.nomadvpnkz.TestState;
 import com.rg.nomadvpnkz.model.PoolModel;
 import com.rg.nomadvpnkz.model.ServerModel;
+import com.rg.nomadvpnkz.model.ServerModelFactory;
 import com.yandex.mobile.ads.common.MobileAds;
 
 import java.lang.reflect.Field;
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import android.support.v4.media.b_2;
 import apiserver.ApiServer;
 import locator.ServiceLocator;
 import pool.ServerPoolHolder;
@@ -123,8 +123,8 @@ public class ResumeChainTest {
     @Test
     public void statsCopyTrafficOfKnownServersOnlyAndKeepItOnFailedOrEmptyFetch() throws Exception {
         PoolModel pool = new PoolModel();
-        pool.addServer(b_2.e("a.ovpn", 0, 11, "203.0.113.1"));
-        pool.addServer(b_2.e("b.ovpn", 1, 12, "203.0.113.2"));
+        pool.addServer(ServerModelFactory.make("a.ovpn", 0, 11, "203.0.113.1"));
+        pool.addServer(ServerModelFactory.make("b.ovpn", 1, 12, "203.0.113.2"));
         pool.getServerList().get(0).setInTraffic(10);
         pool.getServerList().get(1).setInTraffic(20);
         ServerPoolHolder.getInstance().pools.add(pool);

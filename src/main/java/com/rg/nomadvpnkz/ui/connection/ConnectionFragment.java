@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.e_2;
 import com.google.android.material.navigation.NavigationView;
 import com.rg.nomadvpnkz.R;
 import com.rg.nomadvpnkz.controller.ConnectionController;
@@ -34,6 +33,7 @@ import app.ui.connect.ProfileCardHolder;
 import app.ui.connect.ProfileCardVisibilityTask;
 import app.ui.connect.ServerItemBindTask;
 import app.ui.connect.ServerItemHolder;
+import data.SelectedServerStorage;
 import locator.ServiceLocator;
 import pool.ServerPoolHolder;
 import progress.ConnectProgress;
@@ -66,7 +66,7 @@ public class ConnectionFragment extends Fragment implements OnConnectedListener 
         ProfileCardHolder profileCard = new ProfileCardHolder(view);
 
         // The chosen pool on the server card; a tap opens the server list.
-        serverItem.handler.post(new ServerItemBindTask(serverItem, ServerPoolHolder.getInstance().pools.get(e_2.O())));
+        serverItem.handler.post(new ServerItemBindTask(serverItem, ServerPoolHolder.getInstance().pools.get(SelectedServerStorage.load())));
         serverItem.serverButton.setOnClickListener(v -> requireActivity().getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in, R.anim.slide_out, 0, 0)
                 .replace(R.id.fragment_container, ServerListFragment.class, null)

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.rating;
 
 import util.ViewHelper;
 
@@ -16,31 +16,31 @@ import app.ui.connect.ConnectButton;
 import vpn.VpnStarter;
 
 /**
- * A store card of the rating screen: b is the screen's root view, f the store's name and a the
- * card that d() finds for it. It shrinks on press and grows back on release, as the connect
- * button does.
+ * A store card of the rating screen: rootView is the screen's root view, store the store's name
+ * and card the card that findCard() finds for it. It shrinks on press and grows back on release,
+ * as the connect button does.
  */
-public final class i4 {
-    public Object a;
-    public View b;
-    public String f;
+public final class StoreCard {
+    public CardView card;
+    public View rootView;
+    public String store;
 
-    public void d() {
-        a = b.findViewById("rustore".equals(f) ? R.id.card_rustore : R.id.card_googleplay);
+    public void findCard() {
+        card = rootView.findViewById("rustore".equals(store) ? R.id.card_rustore : R.id.card_googleplay);
     }
 
-    public void a() {
+    public void press() {
         animateHeight(60.0f, 54.0f).start();
     }
 
-    public static void f() {
+    public static void vibrate() {
         ConnectButton.vibrateTap();
     }
 
     /**
      * Grows the card back and runs the callback when the animation ends.
      */
-    public void b(VpnStarter callback) {
+    public void release(VpnStarter callback) {
         AnimatorSet animatorSet = animateHeight(54.0f, 60.0f);
         animatorSet.addListener(new AnimationEndListener(this, 2, callback));
         animatorSet.start();
@@ -48,7 +48,6 @@ public final class i4 {
 
     private AnimatorSet animateHeight(float fromDp, float toDp) {
         float density = ViewHelper.appContext.getResources().getDisplayMetrics().density;
-        CardView card = (CardView) a;
         ValueAnimator animator = ValueAnimator.ofInt((int) (fromDp * density), (int) (toDp * density));
         animator.addUpdateListener(animation -> {
             card.getLayoutParams().height = (int) animation.getAnimatedValue();

@@ -1,4 +1,4 @@
-package com.google.android.material.internal;
+package data;
 
 import util.ViewHelper;
 
@@ -10,8 +10,8 @@ import com.rg.nomadvpnkz.service.AppsRunnable;
  * The select-all state of a filter tab, as AppsRunnable.setSelectAll stores it in prefs
  * "select_name"; apps start allowed, so an unset state reads as selected.
  */
-public class a0_2 {
-    public static boolean O(int systemOrUser) {
+public class SelectAllStorage {
+    public static boolean load(int systemOrUser) {
         String shared = systemOrUser == AppsRunnable.USER_APP ? "select_user" : "select_system";
         return ViewHelper.appContext.getSharedPreferences("select_name", Context.MODE_PRIVATE).getBoolean(shared, true);
     }

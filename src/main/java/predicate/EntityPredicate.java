@@ -1,4 +1,4 @@
-package r4;
+package predicate;
 
 import com.rg.nomadvpnkz.model.ApplicationEntity;
 import com.rg.nomadvpnkz.service.FilterRunnable;

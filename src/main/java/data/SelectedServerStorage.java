@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package data;
 
 import util.ViewHelper;
 
@@ -7,8 +7,8 @@ import android.content.Context;
 /**
  * The chosen pool, which ServerViewHolder stores as "server_index" in prefs "server_name".
  */
-public class e_2 {
-    public static int O() {
+public class SelectedServerStorage {
+    public static int load() {
         return ViewHelper.appContext.getSharedPreferences("server_name", Context.MODE_PRIVATE).getInt("server_index", 0);
     }
 }

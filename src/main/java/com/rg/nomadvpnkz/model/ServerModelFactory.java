@@ -1,12 +1,10 @@
-package android.support.v4.media;
-
-import com.rg.nomadvpnkz.model.ServerModel;
+package com.rg.nomadvpnkz.model;
 
 /**
  * Builds the servers of MainActivity's pools.
  */
-public class b_2 {
-    public static ServerModel e(String fileName, int id, int serverId, String ip) {
+public class ServerModelFactory {
+    public static ServerModel make(String fileName, int id, int serverId, String ip) {
         ServerModel server = new ServerModel();
         server.setFileName(fileName);
         server.setId(id);
