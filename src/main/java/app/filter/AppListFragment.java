@@ -50,20 +50,15 @@ public class AppListFragment extends Fragment {
         // Mode 0 loads user applications; any other value loads system applications.
         mode = getArguments().getInt("bundle_mode");
 
-        apps = new ArrayList<>();
-        ArrayList<ApplicationEntity> arrayListToBeReturned;
-
         ApplicationDao applicationDao = database.applicationDao();
         if (mode == 0) {
-            arrayListToBeReturned = applicationDao.getUserApplications();
+            apps = applicationDao.getUserApplications();
         } else {
-            arrayListToBeReturned = applicationDao.getSystemApplications();
+            apps = applicationDao.getSystemApplications();
         }
-        // apps is the same list the DAO returned, so the placeholders added below go into it too.
-        apps = arrayListToBeReturned;
         // Each entity gets its package icon. A package the package manager cannot find gets a null
         // drawable instead of stopping the loop.
-        for (ApplicationEntity item : arrayListToBeReturned) {
+        for (ApplicationEntity item : apps) {
             Drawable drawable = null;
             try {
                 drawable = ViewHelper.appContext.getPackageManager().getApplicationIcon(item.getPackageName());
@@ -82,7 +77,6 @@ public class AppListFragment extends Fragment {
         View binding = inflater.inflate(R.layout.fragment_filter_list, container, false);
 
         if (binding instanceof RecyclerView) {
-            binding.getContext();
             RecyclerView recyclerView = (RecyclerView) binding;
             // A count of one or less gives a vertical linear list; larger counts give a grid with
             // that many columns.

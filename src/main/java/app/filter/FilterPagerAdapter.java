@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.material.tabs.TabLayout;
 import com.rg.nomadvpnkz.R;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -158,8 +157,6 @@ public final class FilterPagerAdapter extends PagerAdapter {
 
     @Override
     public final int getCount() {
-        // Reads the shared tab layout; the value is not used
-        TabLayout tabs = FilterTabsFragment.tabLayout;
         // There are always two pages; getPageTitle has titles only for positions 0 and 1.
         return 2;
     }

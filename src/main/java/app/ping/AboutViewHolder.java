@@ -18,8 +18,8 @@ public final class AboutViewHolder
 
 	public AboutViewHolder(ServerListAdapter self, View aboutView){
 	    super(aboutView);
-        this.title = (TextView) aboutView.findViewById(R.id.item_title);
-        this.subtitle = (TextView) aboutView.findViewById(R.id.item_subtitle);
+        this.title = aboutView.findViewById(R.id.item_title);
+        this.subtitle = aboutView.findViewById(R.id.item_subtitle);
         // Each new about holder points the shared PingService at this view and adapter and starts
         // it again.
         PingService pingService = (PingService) ServiceLocator.get(PingService.class);

@@ -26,11 +26,11 @@ public final class PingCardHolder{
         this.handler = new Handler();
     	
         // card and icon must exist in pingCardView, or later animations fail on null.
-        this.card = (CardView)pingCardView.findViewById(R.id.card_ping);
-        ConstraintLayout pingLayout = (ConstraintLayout) pingCardView.findViewById(R.id.layout_ping);
-        ConstraintLayout pingbackLayout = (ConstraintLayout) pingCardView.findViewById(R.id.layout_pingback);
-        TextView pingTitle = (TextView) pingCardView.findViewById(R.id.title_ping);
-        this.icon = (ImageView) pingCardView.findViewById(R.id.image_ping);
+        this.card = pingCardView.findViewById(R.id.card_ping);
+        ConstraintLayout pingLayout = pingCardView.findViewById(R.id.layout_ping);
+        ConstraintLayout pingbackLayout = pingCardView.findViewById(R.id.layout_pingback);
+        TextView pingTitle = pingCardView.findViewById(R.id.title_ping);
+        this.icon = pingCardView.findViewById(R.id.image_ping);
     }
 	
 }

@@ -41,10 +41,10 @@ public class ServerListFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState){   	
     	super.onCreate(savedInstanceState);
-        Toolbar toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
+        Toolbar toolbar = requireActivity().findViewById(R.id.toolbar);
         Resources serverTitle = ViewHelper.appContext.getResources();
         toolbar.setTitle(serverTitle.getString(R.string.menu_server));        
-        NavigationView mDrawer = (NavigationView) requireActivity().findViewById(R.id.navigation_view);
+        NavigationView mDrawer = requireActivity().findViewById(R.id.navigation_view);
         Menu menu = mDrawer.getMenu();
         MenuItem menuItem = menu.findItem(R.id.nav_server);
         menuItem.setChecked(true);
@@ -69,7 +69,6 @@ public class ServerListFragment extends Fragment {
                 false);
         // Set the adapter
         if (view instanceof RecyclerView) {
-            view.getContext();
             RecyclerView recyclerView = (RecyclerView) view;
             // Zero or one column gives a vertical list; more give a grid.
             if (columnCount <= 1){

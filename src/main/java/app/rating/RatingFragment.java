@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.rg.nomadvpnkz.R;
@@ -38,29 +37,20 @@ public class RatingFragment extends Fragment {
         view.setText(Html.fromHtml(string));
         // For each store, rootView and store are set before findCard() runs, and card is read
         // only after it.
-        StoreCard storeType = new StoreCard();
-        ratingRuStore = storeType;
-        View view_rootView = this.rootView;
-        storeType.rootView = view_rootView;
-        storeType.store = "rustore";
-        storeType.findCard();
-        StoreCard storeType_btn_show = this.ratingRuStore;
-        StoreCard storeType_btn_clicked = storeType_btn_show;
+        ratingRuStore = new StoreCard();
+        ratingRuStore.rootView = this.rootView;
+        ratingRuStore.store = "rustore";
+        ratingRuStore.findCard();
         // Index 0 here and 1 below must match the RuStore and Google Play branches in both the
         // listener and the callback.
         RatingTouchListener touchListener = new RatingTouchListener(this, 0);
-        Object obj = storeType_btn_clicked.card;
-        ((CardView) obj).setOnTouchListener(touchListener);
-        StoreCard storeType2 = new StoreCard();
-        ratingGooglePlay = storeType2;
+        ratingRuStore.card.setOnTouchListener(touchListener);
+        ratingGooglePlay = new StoreCard();
         ratingGooglePlay.rootView = this.rootView;
         ratingGooglePlay.store = "googleplay";
         ratingGooglePlay.findCard();
-        StoreCard storeType3 = this.ratingGooglePlay;
-        StoreCard storeType_btn_show2 = storeType3;
         RatingTouchListener touchListener2 = new RatingTouchListener(this, 1);
-        Object obj2 = storeType_btn_show2.card;
-        ((CardView) obj2).setOnTouchListener(touchListener2);
+        ratingGooglePlay.card.setOnTouchListener(touchListener2);
         return this.rootView;
     }
 }

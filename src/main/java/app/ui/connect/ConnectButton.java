@@ -45,7 +45,7 @@ public final class ConnectButton {
         // once (-1 means no repeat). Older versions vibrate for 25 ms.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             long[] legacyPattern = {0, vibrationTime};
-            Vibrator vibrator = (Vibrator) ViewHelper.appContext.getSystemService(Vibrator.class);
+            Vibrator vibrator = ViewHelper.appContext.getSystemService(Vibrator.class);
             if (vibrator.hasVibrator()) {
                 if (vibrator.hasAmplitudeControl()) {
                     VibrationEffect vibrationEffect = VibrationPatterns.createTapEffect();
@@ -65,8 +65,8 @@ public final class ConnectButton {
     public void shrinkButton() {
         // 60 dp and 54 dp in pixels, truncated. At density 1.5 that is 90 and 81 px, animated over
         // 200 ms.
-        int expandedCardHeight = (int) (60.0f * (float) ViewHelper.appContext.getResources().getDisplayMetrics().density);
-        int shrinkedCardHeight = (int) (54.0f * (float) ViewHelper.appContext.getResources().getDisplayMetrics().density);
+        int expandedCardHeight = (int) (60.0f * ViewHelper.appContext.getResources().getDisplayMetrics().density);
+        int shrinkedCardHeight = (int) (54.0f * ViewHelper.appContext.getResources().getDisplayMetrics().density);
         ValueAnimator animator = ValueAnimator.ofInt(expandedCardHeight, shrinkedCardHeight);
         animator.addUpdateListener(new ConnectButtonHeightListener(this, 0));
 
@@ -78,8 +78,8 @@ public final class ConnectButton {
     }
 
     public void expandButton() {
-        int expandedCardHeight = (int) (60.0f * (float) ViewHelper.appContext.getResources().getDisplayMetrics().density);
-        int shrinkedCardHeight = (int) (54.0f * (float) ViewHelper.appContext.getResources().getDisplayMetrics().density);
+        int expandedCardHeight = (int) (60.0f * ViewHelper.appContext.getResources().getDisplayMetrics().density);
+        int shrinkedCardHeight = (int) (54.0f * ViewHelper.appContext.getResources().getDisplayMetrics().density);
         ValueAnimator animator = ValueAnimator.ofInt(shrinkedCardHeight, expandedCardHeight);
         animator.addUpdateListener(new ConnectButtonHeightListener(this, 1));
 

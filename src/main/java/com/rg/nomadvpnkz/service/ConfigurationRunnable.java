@@ -117,8 +117,7 @@ public class ConfigurationRunnable extends ServiceBase implements Callable<Integ
     private void preloadServer() {
         PoolModel poolModel = ServerPoolHolder.getInstance().pools.get(SelectedServerStorage.load());
         int freeServerIndex = poolModel.getFreeServerIndex();
-        ServerModelBase serverModel1 = poolModel.getServerList().get(freeServerIndex);
-        serverModel = serverModel1;
+        serverModel = poolModel.getServerList().get(freeServerIndex);
     }
 
     /**
@@ -156,7 +155,7 @@ public class ConfigurationRunnable extends ServiceBase implements Callable<Integ
     }
 
     public Profile getPreloadProfile() {
-        return vpnProfile != null ? vpnProfile : null;
+        return vpnProfile;
     }
 
     public ServerModelBase getServerModel() {

@@ -3,7 +3,6 @@ package com.rg.nomadvpnkz.service;
 import com.rg.nomadvpnkz.model.PoolModel;
 import com.rg.nomadvpnkz.model.ServerModel;
 
-import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
@@ -40,7 +39,7 @@ public class RandomBalancerRunnable extends ServiceBase implements Callable<Inte
 
     private void generateFreeServer(){
         // go through pools
-        for (PoolModel pool : (ArrayList<PoolModel>) serverHolder.pools) {
+        for (PoolModel pool : serverHolder.pools) {
             for (ServerModel server : pool.getServerList()){
                 // 0 - 99
                 int inTraffic = generateTraffic(100);
