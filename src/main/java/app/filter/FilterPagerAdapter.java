@@ -47,9 +47,8 @@ public final class FilterPagerAdapter extends PagerAdapter {
 
         // Tag example: pager id 5 and position 1 give "android:switcher:5:1". A later call with
         // the same id and position finds the same fragment.
-        long j = position;
-        String string = "android:switcher:" + viewGroup.getId() + ":" + j;
-        Fragment fragment = fragmentManager.findFragmentByTag(string);
+        String tag = "android:switcher:" + viewGroup.getId() + ":" + position;
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
 
         // A fragment already registered under the tag is reused; otherwise a new one is added
         // under that tag.
@@ -66,8 +65,7 @@ public final class FilterPagerAdapter extends PagerAdapter {
                 args.putInt("bundle_mode", 1);
             fragment.setArguments(args);
 
-            curTransaction.add(viewGroup.getId(), fragment,
-                    "android:switcher:" + viewGroup.getId() + ":" + j);
+            curTransaction.add(viewGroup.getId(), fragment, tag);
         }
         // Pages other than the primary one start with their menu hidden; setPrimaryItem shows it
         // for the page in front.

@@ -68,7 +68,7 @@ public final class ServerListAdapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
     		
     		// Compared below with each row's id to pick the selected background.
-    		int serverId = 
+    		int selectedIndex = 
     				SelectedServerStorage.load();
     		switch(holder.getItemViewType()){
 	    		case 0:    			
@@ -101,7 +101,7 @@ public final class ServerListAdapter
 		   		 	
 		   		 	// Both branches set a background, because a recycled holder would otherwise
 		   		 	// keep the previous row's highlight.
-		   		 	if (serverId == serverIndex){
+		   		 	if (selectedIndex == serverIndex){
 		   		 		(serverHolder.container)
 		   		 			.setBackground(
 		   		 				ViewHelper.appContext.getResources().getDrawable(R.drawable.item_backgroundselected));

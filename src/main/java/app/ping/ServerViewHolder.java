@@ -79,18 +79,18 @@ public final class ServerViewHolder
         ExecutorService threadPool = Executors.newSingleThreadExecutor();
         threadPool.submit(configurationRunnable);
         threadPool.shutdown();
-        MainActivity mainFragment = MainActivity.current;
+        MainActivity mainActivity = MainActivity.current;
               
         Bundle bundle = new Bundle();
         // Init=1 is passed to the connection screen as its argument bundle.
         bundle.putInt("Init", 1);
         
-        FragmentManager transaction = mainFragment.getSupportFragmentManager();
+        FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
         
-        FragmentTransaction fragment = transaction.beginTransaction();
-		fragment.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, 0, 0);
-		fragment.replace(R.id.fragment_container, ConnectionFragment.class, bundle);
-		fragment.commit();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, 0, 0);
+		transaction.replace(R.id.fragment_container, ConnectionFragment.class, bundle);
+		transaction.commit();
 	}
 	
 	@Override

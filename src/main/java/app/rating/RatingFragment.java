@@ -30,11 +30,11 @@ public class RatingFragment extends Fragment {
         View rootView = layoutInflater.inflate(R.layout.fragment_rating, viewGroup, false);
         this.rootView = rootView;
         Resources resources = ViewHelper.appContext.getResources();
-        String string = resources.getString(R.string.rating_text);
+        String ratingText = resources.getString(R.string.rating_text);
         TextView view = rootView.findViewById(R.id.main_text);
         // The movement method lets links inside the HTML text respond to taps.
         view.setMovementMethod(LinkMovementMethod.getInstance());
-        view.setText(Html.fromHtml(string));
+        view.setText(Html.fromHtml(ratingText));
         // For each store, rootView and store are set before findCard() runs, and card is read
         // only after it.
         ratingRuStore = new StoreCard();

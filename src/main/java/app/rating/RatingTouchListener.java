@@ -11,8 +11,8 @@ public final class RatingTouchListener implements View.OnTouchListener {
     public final int index;
     public final RatingFragment owner;
 
-    public RatingTouchListener(RatingFragment owner, int i) {
-        this.index = i;
+    public RatingTouchListener(RatingFragment owner, int index) {
+        this.index = index;
         this.owner = owner;
     }
 

@@ -3,8 +3,6 @@ package app.rating;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.Fragment;
-
 import vpn.VpnStarter;
 
 /**
@@ -15,29 +13,24 @@ public final class StoreLinkCallback implements VpnStarter {
     public final RatingFragment owner;
     public final int index;
 
-    public StoreLinkCallback(RatingFragment owner, int i) {
-        this.index = i;
+    public StoreLinkCallback(RatingFragment owner, int index) {
+        this.index = index;
         this.owner = owner;
     }
 
     @Override
     public final void startCallback() {
-        Fragment customFragment;
         Intent intent;
         switch (index) {
             case 0:
-                customFragment = this.owner;
-                Uri parse = Uri.parse("https://apps.rustore.ru/app/com.example.app");
-                intent = new Intent("android.intent.action.VIEW", parse);
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://apps.rustore.ru/app/com.example.app"));
                 // startActivity needs the fragment to be attached, and it throws if no installed
                 // app can handle the link.
-                customFragment.startActivity(intent);
+                owner.startActivity(intent);
                 break;
             default:
-                customFragment = this.owner;
-                Uri parse2 = Uri.parse("https://play.google.com/store/apps/details?id=com.example.app2");
-                intent = new Intent("android.intent.action.VIEW", parse2);
-                customFragment.startActivity(intent);
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.app2"));
+                owner.startActivity(intent);
                 break;
         }
     }

@@ -161,13 +161,12 @@ public class AppsRunnable extends ServiceBase implements Callable<Integer> {
                 DisallowedAppsStorage.save(list);
             } else {
                 List<ApplicationEntity> list = DisallowedAppsStorage.load();
-                // isNotContains is true when the package is already stored, so the entity is added
-                // only when it is absent.
-                boolean isNotContains = list.stream()
+                // The entity is added only when its package is not stored yet.
+                boolean isContained = list.stream()
                         .map(entityOut -> entityOut.getPackageName())
                         .anyMatch(value -> value.equals(entity.getPackageName()));
 
-                if (!isNotContains) {
+                if (!isContained) {
                     Log.d("Logname", "Element not contains");
                     list.add(entity);
                     DisallowedAppsStorage.save(list);

@@ -52,8 +52,8 @@ public class StatsRunnable implements Callable<Integer> {
     }
 
 
-    public static boolean isSameServer(ServerModel vh, ServerModel ps) {
-        return ps.getServerId() == vh.getServerId();
+    public static boolean isSameServer(ServerModel server, ServerModel other) {
+        return other.getServerId() == server.getServerId();
     }
 
     private void jsonMapping(String s) {
@@ -113,9 +113,9 @@ public class StatsRunnable implements Callable<Integer> {
     private void updateLoadServer(List<ServerModel> result) {
         for (PoolModel pool : ServerPoolHolder.getInstance().pools) {
             for (ServerModelBase s : pool.getServerList()) {
-                Optional<ServerModel> vpnHub1 = result.stream().filter(new ExistingAppPredicate(3, s)).findFirst();
-                if (vpnHub1.isPresent()) {
-                    s.setInTraffic(vpnHub1.get().getInTraffic());
+                Optional<ServerModel> match = result.stream().filter(new ExistingAppPredicate(3, s)).findFirst();
+                if (match.isPresent()) {
+                    s.setInTraffic(match.get().getInTraffic());
                 }
             }
         }
