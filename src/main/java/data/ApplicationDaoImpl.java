@@ -8,6 +8,7 @@ import androidx.room.util.CursorUtil;
 
 import com.rg.nomadvpnkz.db.MyApplicationDatabase;
 import com.rg.nomadvpnkz.model.ApplicationEntity;
+import com.rg.nomadvpnkz.service.AppsRunnable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,22 +39,22 @@ public class ApplicationDaoImpl implements ApplicationDao {
 
     @Override
     public List<ApplicationEntity> getUserAppList() {
-        return getApplications(0);
+        return getApplications(AppsRunnable.USER_APP);
     }
 
     @Override
     public List<ApplicationEntity> getSystemAppList() {
-        return getApplications(1);
+        return getApplications(AppsRunnable.SYSTEM_APP);
     }
 
     @Override
     public ArrayList<ApplicationEntity> getUserApplications() {
-        return getApplications(0);
+        return getApplications(AppsRunnable.USER_APP);
     }
 
     @Override
     public ArrayList<ApplicationEntity> getSystemApplications() {
-        return getApplications(1);
+        return getApplications(AppsRunnable.SYSTEM_APP);
     }
 
     private ArrayList<ApplicationEntity> getApplications(int type) {

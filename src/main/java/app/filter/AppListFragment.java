@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rg.nomadvpnkz.R;
 import com.rg.nomadvpnkz.db.MyApplicationDatabase;
 import com.rg.nomadvpnkz.model.ApplicationEntity;
+import com.rg.nomadvpnkz.service.AppsRunnable;
 
 import data.ApplicationDao;
 
@@ -51,7 +52,7 @@ public class AppListFragment extends Fragment {
         mode = getArguments().getInt("bundle_mode");
 
         ApplicationDao applicationDao = database.applicationDao();
-        if (mode == 0) {
+        if (mode == AppsRunnable.USER_APP) {
             apps = applicationDao.getUserApplications();
         } else {
             apps = applicationDao.getSystemApplications();

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.rg.nomadvpnkz.R;
+import com.rg.nomadvpnkz.service.AppsRunnable;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -32,9 +33,9 @@ public final class FilterPagerAdapter extends PagerAdapter {
 
     @Override
     public final void startUpdate(ViewGroup viewGroup) {
-        // The pager's view id is part of every fragment tag, so a pager without an id (-1) could
-        // not find its pages again.
-        if (viewGroup.getId() == -1) {
+        // The pager's view id is part of every fragment tag, so a pager without an id could not
+        // find its pages again.
+        if (viewGroup.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }
@@ -60,9 +61,9 @@ public final class FilterPagerAdapter extends PagerAdapter {
             // Position 0 gets mode 0 (user apps) and position 1 gets mode 1 (system apps). Any
             // other position leaves the mode unset.
             if (position == 0)
-                args.putInt("bundle_mode", 0);
+                args.putInt("bundle_mode", AppsRunnable.USER_APP);
             else if (position == 1)
-                args.putInt("bundle_mode", 1);
+                args.putInt("bundle_mode", AppsRunnable.SYSTEM_APP);
             fragment.setArguments(args);
 
             curTransaction.add(viewGroup.getId(), fragment, tag);

@@ -65,9 +65,9 @@ public final class ServerViewHolder
         connectionController.disconnectClickSleep();
         int position = this.model.getId();
         Context mAppContext = ViewHelper.appContext;
-        // The chosen id goes into prefs "server_name" under "server_index"; mode 0 is private.
+        // The chosen id goes into prefs "server_name" under "server_index".
         SharedPreferences mPrefs = 
-        		mAppContext.getSharedPreferences("server_name" ,0);
+        		mAppContext.getSharedPreferences("server_name", Context.MODE_PRIVATE);
         SharedPreferences.Editor preferencesEditor = mPrefs.edit();
         preferencesEditor.putInt("server_index", position);
         preferencesEditor.apply();

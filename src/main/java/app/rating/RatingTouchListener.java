@@ -20,23 +20,22 @@ public final class RatingTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (index) {
             case 0:
-                // Action 0 is ACTION_DOWN and 1 is ACTION_UP, so the store callback is created
-                // only on release.
-                if (motionEvent.getAction() == 0) {
+                // The store callback is created only on release.
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     owner.ratingRuStore.press();
                     StoreCard.vibrate();
                 }
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     owner.ratingRuStore.release(new StoreLinkCallback(owner, 0));
                 }
                 // Returning true consumes every event, so the card itself never receives a click.
                 return true;
             default:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     owner.ratingGooglePlay.press();
                     StoreCard.vibrate();
                 }
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     owner.ratingGooglePlay.release(new StoreLinkCallback(owner, 1));
                 }
                 return true;

@@ -139,15 +139,15 @@ public class FilterRunnable implements Callable<Integer> {
      */
     public void insertApps(){
 
-        userAppList = getInstalledApps(0);
+        userAppList = getInstalledApps(AppsRunnable.USER_APP);
         List<ApplicationEntity> oldUserAppList = applicationService.getUserAppList();
         insertNotExistingApp(userAppList, oldUserAppList);
-        deleteNotInstalledApps(userAppList, 0);
+        deleteNotInstalledApps(userAppList, AppsRunnable.USER_APP);
 
         List<ApplicationEntity> oldSystemAppList = applicationService.getSystemAppList();
-        systemAppList = getInstalledApps(1);
+        systemAppList = getInstalledApps(AppsRunnable.SYSTEM_APP);
         insertNotExistingApp(systemAppList, oldSystemAppList);
-        deleteNotInstalledApps(systemAppList, 1);
+        deleteNotInstalledApps(systemAppList, AppsRunnable.SYSTEM_APP);
     }
 
 

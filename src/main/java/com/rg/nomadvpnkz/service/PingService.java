@@ -4,6 +4,7 @@ import util.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -102,9 +103,9 @@ public class PingService extends ServiceBase {
         animatorSet.start();
 
         // short vibration on press
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             long[] pattern = {0L, 25L};
-            Vibrator vibrator = (Vibrator) ViewHelper.appContext.getSystemService("vibrator");
+            Vibrator vibrator = (Vibrator) ViewHelper.appContext.getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator.hasVibrator()) {
                 if (vibrator.hasAmplitudeControl()) {
                     vibrator.vibrate(VibrationPatterns.createTapEffect());
@@ -114,7 +115,7 @@ public class PingService extends ServiceBase {
                 }
             }
         } else {
-            ((Vibrator) ViewHelper.appContext.getSystemService("vibrator")).vibrate(25);
+            ((Vibrator) ViewHelper.appContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(25);
         }
     }
 
