@@ -5,14 +5,14 @@ import com.rg.nomadvpnkz.service.FilterRunnable;
 
 import java.util.function.Predicate;
 
-public final /* synthetic */ class EntityPredicate implements Predicate<Object> {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ ApplicationEntity entity;
+public final class EntityPredicate implements Predicate<Object> {
+    public final int kind;
+    public final ApplicationEntity entity;
 
     /**
      * Kind 3 keeps the entities with the same package name as the given one.
      */
-    public /* synthetic */ EntityPredicate(ApplicationEntity entity, int kind) {
+    public EntityPredicate(ApplicationEntity entity, int kind) {
         this.kind = kind;
         this.entity = entity;
     }

@@ -8,15 +8,15 @@ import com.rg.nomadvpnkz.service.StatsRunnable;
 import java.util.List;
 import java.util.function.Predicate;
 
-public final /* synthetic */ class ExistingAppPredicate implements Predicate<Object> {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ Object value;
+public final class ExistingAppPredicate implements Predicate<Object> {
+    public final int kind;
+    public final Object value;
 
     /**
      * Kind 2 keeps entities missing from the list given as value; kind 3 keeps the servers with
      * the same server id as the one given as value.
      */
-    public /* synthetic */ ExistingAppPredicate(int kind, Object value) {
+    public ExistingAppPredicate(int kind, Object value) {
         this.kind = kind;
         this.value = value;
     }

@@ -5,13 +5,13 @@ import com.rg.nomadvpnkz.service.FilterRunnable;
 
 import java.util.function.Function;
 
-public final /* synthetic */ class PackageNameMapper implements Function<Object, String> {
-    public final /* synthetic */ int kind;
+public final class PackageNameMapper implements Function<Object, String> {
+    public final int kind;
 
     /**
      * Kind 4 maps an entity to its package name.
      */
-    public /* synthetic */ PackageNameMapper(int kind) {
+    public PackageNameMapper(int kind) {
         this.kind = kind;
     }
 
