@@ -1,7 +1,6 @@
 package app.filter;
 
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -20,7 +19,7 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
     public OnItemCheckedListener checkListener;
 
     public AppViewHolder(ApplicationView itemBinding) {
-        super((LinearLayout) itemBinding.root);
+        super(itemBinding.root);
         icon = (ImageView) itemBinding.icon;
         title = (TextView) itemBinding.title;
         toggle = (Switch) itemBinding.toggle;

@@ -24,7 +24,7 @@ public final class AboutViewHolder
         // it again.
         PingService pingService = (PingService) ServiceLocator.get(PingService.class);
         pingService.setView(aboutView);
-        pingService.setRecycler(self.self);
+        pingService.setRecycler(self);
         pingService.start();
 	}
 	

@@ -4,10 +4,8 @@ import android.os.Handler;
 import android.view.View;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rg.nomadvpnkz.R;
 
@@ -27,9 +25,6 @@ public final class PingCardHolder{
     	
         // card and icon must exist in pingCardView, or later animations fail on null.
         this.card = pingCardView.findViewById(R.id.card_ping);
-        ConstraintLayout pingLayout = pingCardView.findViewById(R.id.layout_ping);
-        ConstraintLayout pingbackLayout = pingCardView.findViewById(R.id.layout_pingback);
-        TextView pingTitle = pingCardView.findViewById(R.id.title_ping);
         this.icon = pingCardView.findViewById(R.id.image_ping);
     }
 	

@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,13 +27,10 @@ public final class ServerListAdapter
 		extends RecyclerView.Adapter{
 	
 	public final List servers;
-	public final ServerListAdapter self;
     
     public ServerListAdapter(List servers){
     	super();
     	this.servers = servers;
-    	// AboutViewHolder passes this reference on to PingService.
-    	this.self = this;
     }
 
     @Override
@@ -102,11 +98,11 @@ public final class ServerListAdapter
 		   		 	// Both branches set a background, because a recycled holder would otherwise
 		   		 	// keep the previous row's highlight.
 		   		 	if (selectedIndex == serverIndex){
-		   		 		(serverHolder.container)
+		   		 		serverHolder.container
 		   		 			.setBackground(
 		   		 				ViewHelper.appContext.getResources().getDrawable(R.drawable.item_backgroundselected));
 		   		 	} else {
-		   		 		(serverHolder.container)
+		   		 		serverHolder.container
 	   		 				.setBackground(
 	   		 						ViewHelper.appContext.getResources().getDrawable(R.drawable.item_background));
 		   		 	}
@@ -121,8 +117,7 @@ public final class ServerListAdapter
 		   		 		mDrawable =  ViewHelper.appContext.getResources().getDrawable(R.drawable.ic_loadlow);
 		   		 	}
 		   		 	
-		   		 	ImageView serverLoad = serverHolder.loadIcon;
-		   		 	serverLoad.setImageDrawable(mDrawable);
+		   		 	serverHolder.loadIcon.setImageDrawable(mDrawable);
 		   		 	// The flag is looked up by name at run time; a name with no drawable gives id
 		   		 	// 0, and the row shows no flag.
 		   		 	int resId = 
@@ -131,8 +126,7 @@ public final class ServerListAdapter
 		   		 	Resources resources = ViewHelper.appContext.getResources();
 		   		 	Drawable flag = resId == 0 ? null : resources.getDrawable(resId);
 		   		 	
-		   		 	ImageView image = serverHolder.flag;
-		   		 	image.setImageDrawable(flag);	    			
+		   		 	serverHolder.flag.setImageDrawable(flag);	    			
 	    			
 					break;
 			}

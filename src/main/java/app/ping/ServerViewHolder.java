@@ -64,10 +64,9 @@ public final class ServerViewHolder
 				(ConnectionController) ServiceLocator.get(ConnectionController.class);
         connectionController.disconnectClickSleep();
         int position = this.model.getId();
-        Context mAppContext = ViewHelper.appContext;
         // The chosen id goes into prefs "server_name" under "server_index".
         SharedPreferences mPrefs = 
-        		mAppContext.getSharedPreferences("server_name", Context.MODE_PRIVATE);
+        		ViewHelper.appContext.getSharedPreferences("server_name", Context.MODE_PRIVATE);
         SharedPreferences.Editor preferencesEditor = mPrefs.edit();
         preferencesEditor.putInt("server_index", position);
         preferencesEditor.apply();

@@ -2,10 +2,8 @@ package app.ui.connect;
 
 import android.os.Handler;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rg.nomadvpnkz.R;
 
@@ -19,7 +17,5 @@ public final class DisconnectCardHolder {
 
     public DisconnectCardHolder(View view) {
         disconnectCard = view.findViewById(R.id.card_disconnect);
-        ConstraintLayout disconnectLayout = view.findViewById(R.id.layout_disconnect);
-        TextView disconnectTitle = view.findViewById(R.id.title_disconnect);
     }
 }

@@ -2,10 +2,8 @@ package app.ui.connect;
 
 import android.os.Handler;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rg.nomadvpnkz.R;
 
@@ -19,7 +17,5 @@ public final class ProfileCardHolder {
 
     public ProfileCardHolder(View view) {
         profileCard = view.findViewById(R.id.card_profile);
-        ConstraintLayout profileLayout = view.findViewById(R.id.layout_profile);
-        TextView profileTitle = view.findViewById(R.id.title_profile);
     }
 }

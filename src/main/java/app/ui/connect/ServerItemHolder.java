@@ -26,6 +26,5 @@ public final class ServerItemHolder {
         city = view.findViewById(R.id.item_city);
         flagImage = view.findViewById(R.id.item_image);
         loadImage = view.findViewById(R.id.item_load);
-        TextView proLabel = view.findViewById(R.id.item_pro);
     }
 }

@@ -39,13 +39,12 @@ public class PingRunnable implements Callable<Integer> {
      * the integer part of avg.
      */
     private String parseResults(String results) {
-        String server_response = new String(results);
         String regex,value = "";
 
         regex = "(.*?)=\\s[0-9/.]*/([0-9]*)\\.[0-9]*/[0-9/.]*/[0-9/.]*(.*?)";
 
         Pattern pattern = Pattern.compile(regex, Pattern.DOTALL);
-        Matcher matcher = pattern.matcher(server_response);
+        Matcher matcher = pattern.matcher(results);
 
         if (matcher.matches()){
             value = matcher.group(2);
